@@ -71,7 +71,7 @@ public class Lan {
     /**
      * Starts null like tipShort, and nothing in this class fills it.
      */
-    public static String[] packages = null;
+    public static String[][] packages = null;
     /**
      * A prefix only; versionExpired carries its own "V" before '*'.
      */
