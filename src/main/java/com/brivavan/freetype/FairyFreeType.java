@@ -106,7 +106,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		this.size=size;
 		data = new FairyFreeTypeBitmapFontData();
 
-		if (!FreeType.setPixelSizes(face, 0, size)) {
+		if (!face.setPixelSizes(0, size)) {
 			throw new GdxRuntimeException("Couldn't set size for font");
 		}
 		FreeType.SizeMetrics fontMetrics = face.getSize().getMetrics();
@@ -118,7 +118,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		this.baseLine = data.ascent;
 
 		// determine space width
-		if (FreeType.loadChar(face, ' ', FreeType.FT_LOAD_DEFAULT)) {
+		if (face.loadChar(' ', FreeType.FT_LOAD_DEFAULT)) {
 			data.spaceWidth = FreeType.toInt(face.getGlyph().getMetrics()
 					.getHoriAdvance());
 		} else { // try to get space glyphwidth from metrics
@@ -131,7 +131,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		
 		// determine x-height
 		for (char xChar : CatBitmapFont.xChars) {
-			if (!FreeType.loadChar(face, xChar, FreeType.FT_LOAD_DEFAULT))
+			if (!face.loadChar(xChar, FreeType.FT_LOAD_DEFAULT))
 				continue;
 			data.xHeight = FreeType.toInt(face.getGlyph().getMetrics()
 					.getHeight());
@@ -146,7 +146,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 
 		// determine cap height
 		for (char capChar : CatBitmapFont.capChars) {
-			if (!FreeType.loadChar(face, capChar, FreeType.FT_LOAD_DEFAULT))
+			if (!face.loadChar(capChar, FreeType.FT_LOAD_DEFAULT))
 				continue;
 			data.capHeight = FreeType.toInt(face.getGlyph().getMetrics()
 					.getHeight());
@@ -248,25 +248,25 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			// Row pitch is 1.5 times the cap height plus 4 pixels of padding. For example, a cap
 			// height of 20 gives rows 34 pixels apart.
 			int capHeight = (int)(data.capHeight * 3f / 2f) + 4;
-			FreeType.loadChar(face, c, FreeType.FT_LOAD_DEFAULT);
-			FreeType.renderGlyph(face.getGlyph(), FreeType.FT_RENDER_MODE_NORMAL);
+			face.loadChar(c, FreeType.FT_LOAD_DEFAULT);
+			face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 			
 			FreeType.GlyphSlot slot = face.getGlyph();
 			FreeType.GlyphMetrics metrics = slot.getMetrics();
 			FreeType.Bitmap bitmap = slot.getBitmap();
-			Pixmap pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888);
+			Pixmap pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888, Color.WHITE, 1f);
 			
 			// A zero-width bitmap means the font has no usable image for c. The space glyph is
 			// drawn in its place but stored under c, so c is not looked up again.
 			if (pixmap.getWidth()==0) { //could not find c, used blank space instead
 				pixmap.dispose();
-				FreeType.loadChar(face, EMPTY_CHAR, FreeType.FT_LOAD_DEFAULT);
-				FreeType.renderGlyph(face.getGlyph(), FreeType.FT_RENDER_MODE_NORMAL);
+				face.loadChar(EMPTY_CHAR, FreeType.FT_LOAD_DEFAULT);
+				face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 				
 				slot = face.getGlyph();
 				metrics = slot.getMetrics();
 				bitmap = slot.getBitmap();
-				pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888);
+				pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888, Color.WHITE, 1f);
 			}
 			
 			// A glyph that would touch the right edge starts a new row. If that row would pass the
@@ -316,9 +316,9 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 					if (second == null)
 						continue;
 
-					int kerning = FreeType.getKerning(face,
-							FreeType.getCharIndex(face, firstChar),
-							FreeType.getCharIndex(face, secondChar),
+					int kerning = face.getKerning(
+							face.getCharIndex(firstChar),
+							face.getCharIndex(secondChar),
 							FreeType.FT_KERNING_DEFAULT);
 					if (kerning != 0) {
 						first.setKerning(secondChar, FreeType.toInt(kerning));
@@ -359,22 +359,22 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			bitmapFont.setScale(1);
 		}
 			int capHeight = (int)(data.capHeight * 3f / 2f) + 4;
-			FreeType.loadChar(face, c, FreeType.FT_LOAD_DEFAULT);
-			FreeType.renderGlyph(face.getGlyph(), FreeType.FT_RENDER_MODE_NORMAL);
+			face.loadChar(c, FreeType.FT_LOAD_DEFAULT);
+			face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 			
 			FreeType.GlyphSlot slot = face.getGlyph();
 			FreeType.GlyphMetrics metrics = slot.getMetrics();
 			FreeType.Bitmap bitmap = slot.getBitmap();
-			Pixmap pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888);
+			Pixmap pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888, Color.WHITE, 1f);
 			if (pixmap.getWidth()==0) { //could not find c, used blank space instead
 				pixmap.dispose();
-				FreeType.loadChar(face, EMPTY_CHAR, FreeType.FT_LOAD_DEFAULT);
-				FreeType.renderGlyph(face.getGlyph(), FreeType.FT_RENDER_MODE_NORMAL);
+				face.loadChar(EMPTY_CHAR, FreeType.FT_LOAD_DEFAULT);
+				face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 				
 				slot = face.getGlyph();
 				metrics = slot.getMetrics();
 				bitmap = slot.getBitmap();
-				pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888);
+				pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888, Color.WHITE, 1f);
 			}
 			
 			if (currX + pixmap.getWidth() + 1 >= buffWidth) {

@@ -39,6 +39,7 @@ public class User {
 
 	public int user_force = 0; // 阵营ID 0:US 1:CN 2:GA
 	public int user_rank; // 势力等级
+	public int user_honor_rank;
 	public AntiCrackNum user_honor = new AntiCrackNum(); // 势力荣誉值
 
 	public int user_m_rank;

@@ -508,7 +508,7 @@ public class LSClient extends NetClient {
 	}
 
 	public void input(String title, String orgTxt, final Callback callback) {
-		Gdx.app.getInput().getPlaceholderTextInput(new Input.TextInputListener() {
+		Gdx.app.getInput().getTextInput(new Input.TextInputListener() {
 			@Override
 			public void input(String txt) {
 				// Entered text arrives through callback(Object); cancel arrives through
@@ -520,7 +520,7 @@ public class LSClient extends NetClient {
 			public void canceled() {
 				callback.callback(-1);
 			}
-		}, title, "");
+		}, title, "", "");
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class RemoteClient extends StaticValues {
 	public String[] serverDomain = { "vars0.gamevars.example", "vars1.gamevars.example" };
 
 	public String protocal = "http://";
-	public String serverIP = "203.0.113.10";
+	public String serverIP = System.getProperty("lc2.server", "203.0.113.10");
 	public String serverPath = ":8080/gamevars/";
 	public String gameName = "";
 	public boolean serverReturned = false;

@@ -1,0 +1,21 @@
+package com.brivavan.littlecommander2.bean;
+
+import com.brivavan.engine.storage.DataBase;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * One medal of Lan.medalName: sum counts how often it was granted (0: not yet).
+ */
+public class Medal {
+	public int sum;
+
+	public void write(DataBase db) {
+		db.writeInt(sum);
+	}
+
+	public void read(DataInputStream din) throws IOException {
+		sum = din.readInt();
+	}
+}

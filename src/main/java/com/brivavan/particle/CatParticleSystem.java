@@ -1,0 +1,90 @@
+package com.brivavan.particle;
+
+import com.brivavan.editor.particleeditor.data.ParticleSystemDef;
+import com.brivavan.j2me.lcdui.Graphics;
+
+/**
+ * Particles (square puffs that grow and fade) emitted at the system's position. The owner moves
+ * the emitter once a logic tick with setPosition, and each move advances the system by the default
+ * elapsed seconds. setLifeCycle sets the seconds left to emit; living particles still fade out.
+ */
+public class CatParticleSystem {
+	private final ParticleSystemDef def;
+	private final boolean loop;
+	private float secondsElapsed = 0.03f;
+	private float lifeCycle;
+	private float emitDebt;
+	private float x, y;
+	private int count;
+	// per particle: x, y, vx, vy, age
+	private float[][] particles = new float[16][];
+
+	public CatParticleSystem(ParticleSystemDef def, boolean loop) {
+		this.def = def;
+		this.loop = loop;
+		lifeCycle = def.lifeCycle;
+	}
+
+	public void setDefaultSecondsElapsed(float seconds) {
+		secondsElapsed = seconds;
+	}
+
+	public void setLifeCycle(float seconds) {
+		lifeCycle = seconds;
+	}
+
+	public void setPosition(float x, float y) {
+		this.x = x;
+		this.y = y;
+		update(secondsElapsed);
+	}
+
+	private void update(float dt) {
+		for (int i = count - 1; i >= 0; i--) {
+			float[] p = particles[i];
+			p[4] += dt;
+			if (p[4] >= def.life) {
+				particles[i] = particles[--count];
+				particles[count] = p;
+				continue;
+			}
+			p[0] += p[2] * dt;
+			p[1] += p[3] * dt;
+		}
+		if (lifeCycle <= 0)
+			return;
+		if (!loop)
+			lifeCycle -= dt;
+		emitDebt += def.emitRate * dt;
+		for (; emitDebt >= 1; emitDebt--) {
+			if (count == particles.length) {
+				float[][] more = new float[count * 2][];
+				System.arraycopy(particles, 0, more, 0, count);
+				particles = more;
+			}
+			if (particles[count] == null)
+				particles[count] = new float[5];
+			float[] p = particles[count++];
+			double angle = Math.random() * Math.PI * 2;
+			float speed = (float) (def.speed * Math.random());
+			p[0] = x;
+			p[1] = y;
+			p[2] = (float) Math.cos(angle) * speed;
+			p[3] = (float) Math.sin(angle) * speed - def.rise;
+			p[4] = 0;
+		}
+	}
+
+	/** Draws the particles in stage coordinates (y down) shifted by (offx, offy). */
+	public void paint(Graphics g, float offx, float offy) {
+		float r = g.r, gr = g.g, b = g.b, a = g.a;
+		for (int i = 0; i < count; i++) {
+			float[] p = particles[i];
+			float t = p[4] / def.life;
+			float size = def.size + (def.endSize - def.size) * t;
+			g.setColor(def.color, def.alpha * (1 - t));
+			g.fillRect(p[0] + offx - size / 2, p[1] + offy - size / 2, size, size);
+		}
+		g.setColor(r, gr, b, a);
+	}
+}
