@@ -59,12 +59,12 @@ public class HeadlessGame {
 	/** Runs code on the render thread and returns its result. */
 	public static <T> T call(final Callable<T> code) throws Exception {
 		final Object[] result = new Object[1];
-		final Exception[] error = new Exception[1];
+		final Throwable[] error = new Throwable[1];
 		final CountDownLatch done = new CountDownLatch(1);
 		Gdx.app.postRunnable(() -> {
 			try {
 				result[0] = code.call();
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				error[0] = e;
 			} finally {
 				done.countDown();
@@ -73,8 +73,11 @@ public class HeadlessGame {
 		while (!done.await(50, TimeUnit.MILLISECONDS)) {
 			checkFailure();
 		}
+		if (error[0] instanceof Error) {
+			throw (Error) error[0];
+		}
 		if (error[0] != null) {
-			throw error[0];
+			throw (Exception) error[0];
 		}
 		@SuppressWarnings("unchecked")
 		T t = (T) result[0];
@@ -87,6 +90,7 @@ public class HeadlessGame {
 			return null;
 		});
 	}
+
 
 	/** Waits until condition (checked on the render thread) holds; fails after timeoutMs. */
 	public static void waitFor(final BooleanSupplier condition, long timeoutMs) throws Exception {

@@ -1,0 +1,114 @@
+package com.brivavan.littlecommander2;
+
+import static com.brivavan.littlecommander2.LocalGameTest.battle;
+import static com.brivavan.littlecommander2.LocalGameTest.ticks;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brivavan.littlecommander2.bullet.BaseBullet;
+import com.brivavan.littlecommander2.bullet.TeslaArc;
+import com.brivavan.littlecommander2.def.TowerDef;
+import com.brivavan.littlecommander2.enemy.BaseEnemy;
+import com.brivavan.littlecommander2.enemy.CrackableBlock;
+import com.brivavan.littlecommander2.tower.BaseTurret;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Towers built on level 0 through mm as the battle HUD builds them, beside the enemies' way (row
+ * 5) and next to the crackable block on tile (9, 8).
+ */
+public class TowerTest {
+
+	@Before
+	public void setUp() throws Exception {
+		new LocalGameTest().setUp();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		new LocalGameTest().tearDown();
+	}
+
+	/** Builds towerId on tiles (8, 6) to (9, 7), in the special mode if asked, and returns it. */
+	static BaseTurret build(LSDefenseMapManager mm, int towerId, boolean special) throws Exception {
+		BaseTurret t = HeadlessGame.call(() -> {
+			if (!mm.buildTurret(towerId, 8, 6))
+				return null;
+			BaseTurret b = (BaseTurret) mm.map.roleList.get(mm.map.roleList.size() - 1);
+			if (special)
+				b.changeAttMode();
+			return b;
+		});
+		assertTrue(t != null && t.towerId == towerId);
+		return t;
+	}
+
+	@Test
+	public void lightTurretSpecialModeBurnsEnemiesAndBreaksBlocksInSight() throws Exception {
+		LSDefenseMapManager mm = battle(0, 0);
+		build(mm, 16, true);
+		CrackableBlock far = mm.map.crackSprList.get(0), near = mm.map.crackSprList.get(1);
+		assertTrue(ticks(2000, () -> mm.allKills > 0));
+		HeadlessGame.run(() -> {
+			assertFalse(near.isVisible());
+			assertEquals(0, mm.map.pass[near.yTile][near.xTile]);
+			assertTrue(far.isVisible());
+		});
+		// the block's money flies to the HUD and is added there
+		assertTrue(ticks(100, () -> mm.addMoney == near.money));
+	}
+
+	@Test
+	public void teslaTurretStrikesWithLightning() throws Exception {
+		LSDefenseMapManager mm = battle(0, 0);
+		build(mm, 17, false);
+		final boolean[] arc = new boolean[1];
+		assertTrue(ticks(2000, () -> {
+			for (BaseBullet b : mm.bullets)
+				arc[0] |= b instanceof TeslaArc;
+			return mm.allKills > 0;
+		}));
+		assertTrue(arc[0]);
+	}
+
+	@Test
+	public void throwTurretSpecialModeHitsFiveTimesHarder() throws Exception {
+		LSDefenseMapManager mm = battle(0, 0);
+		build(mm, 18, true);
+		final Map<BaseEnemy, Float> hp = new HashMap<BaseEnemy, Float>();
+		final float[] loss = new float[1];
+		assertTrue(ticks(2000, () -> {
+			for (BaseEnemy e : mm.enemies) {
+				Float last = hp.put(e, e.hp);
+				if (last != null && e.hp < last)
+					loss[0] = last - e.hp;
+			}
+			return loss[0] > 0;
+		}));
+		assertEquals(5 * TowerDef.datas[18].power[0], loss[0], 0f);
+	}
+
+	@Test
+	public void placementThatClosesTheWayIsRefused() throws Exception {
+		LSDefenseMapManager mm = battle(0, 0);
+		HeadlessGame.run(() -> {
+			mm.addMoney(1000);
+			// a wall of towers on columns 10 and 11 from the top, the way left open below
+			for (int row = 0; row < 10; row += 2)
+				assertTrue(mm.buildTurret(0, 10, row));
+			int money = mm.money.getValue();
+			assertFalse(mm.buildTurret(0, 10, 10));
+			assertFalse(mm.buildTurret(0, 11, 8));
+			assertEquals(money, mm.money.getValue());
+			assertEquals(0, mm.map.pass[10][10]);
+			assertEquals(0, mm.map.pass[11][11]);
+		});
+	}
+}
