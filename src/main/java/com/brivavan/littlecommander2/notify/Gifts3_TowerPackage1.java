@@ -9,9 +9,10 @@ import com.brivavan.littlecommander2.bean.User;
  * each with a full set of modules installed.
  */
 public class Gifts3_TowerPackage1 {
+	public static final int[] TOWERS = { 5, 6, 7 };
 
 	public static void addPkg() {
-		add(new int[] { 5, 6, 7 }, 10, User.GIFT_TOWER_PKG_1);
+		add(TOWERS, 10, User.GIFT_TOWER_PKG_1);
 	}
 
 	/**

@@ -7,8 +7,9 @@ import com.brivavan.littlecommander2.bean.User;
  * 5, each with a full set of modules installed.
  */
 public class Gifts4_TowerPackage2 {
+	public static final int[] TOWERS = { 12, 13, 14, 15 };
 
 	public static void addPkg() {
-		Gifts3_TowerPackage1.add(new int[] { 12, 13, 14, 15 }, 5, User.GIFT_TOWER_PKG_2);
+		Gifts3_TowerPackage1.add(TOWERS, 5, User.GIFT_TOWER_PKG_2);
 	}
 }

@@ -1,17 +1,22 @@
 package com.brivavan.littlecommander2.notify;
 
+import com.brivavan.littlecommander2.LSDefenseCover;
 import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.lan.Lan;
 import com.brivavan.littlecommander2.net.LSClient;
 
 /**
  * Lets the player keep the local archive or take the server's (LSClient.serverUser). The login
- * thread waits for the choice in LSClient.userSelected.
+ * thread waits for the choice in LSClient.userSelected; until then the cover is in
+ * STATE_SELECT_ARCHIVE, so the uploads wait.
  */
 public class SelectArchived extends Dialog {
+	private final int coverState;
 
 	public SelectArchived() {
 		super(1000000);
+		coverState = LSDefenseCover.instance.state;
+		LSDefenseCover.instance.state = LSDefenseCover.STATE_SELECT_ARCHIVE;
 		LSClient c = LSClient.instance;
 		title = Lan.archiveText[0];
 		text = Lan.archiveText[1] + "  " + describe(c.user, c.user.archive_no >= c.serverUser.archive_no) + "\n"
@@ -36,6 +41,7 @@ public class SelectArchived extends Dialog {
 	@Override
 	protected void onButton(int i) {
 		doClose();
+		LSDefenseCover.instance.state = coverState;
 		LSClient.instance.isLoad_Server_Data = i == 1;
 		LSClient.userSelected = true;
 	}
