@@ -90,8 +90,10 @@ public class LSDefenseMapManager extends SubSys {
 
 	/** Starts the local battle of cover.selectedLevel at cover.diff; the loading screen builds it. */
 	public void startLocalGame() {
-		gameType = 0;
-		level = game.cover.selectedLevel;
+		// a hegemony battle (selectedMode 1) plays the level of its area, selectedLevel being the
+		// area number from 1
+		gameType = game.cover.selectedMode == 1 ? 1 : 0;
+		level = gameType == 0 ? game.cover.selectedLevel : game.cover.selectedLevel - 1;
 		diff = game.cover.diff;
 		missionType = Missions.datas[level].type;
 		isEndless = false;
@@ -189,7 +191,12 @@ public class LSDefenseMapManager extends SubSys {
 		if (finished)
 			return;
 		finished = true;
-		game.cover.saveUserRMS();
+		boolean conquest = win && gameType == 1;
+		if (conquest) {
+			game.cover.client.uploadForce(level, game.cover.battlePower);
+			game.cover.client.user.user_honor.addValue((int) game.cover.battlePower);
+		}
+		game.cover.saveUserRMS(conquest);
 	}
 
 	private void backToCover() {
