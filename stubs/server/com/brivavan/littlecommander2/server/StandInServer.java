@@ -303,13 +303,14 @@ public class StandInServer {
 	/**
 	 * 9: user id, type, value → 800, the rank of the value, the entries (ladderInfos). Type 0: the
 	 * players nearest the sent power, by power falling; type 1: by power and type 2: by honour,
-	 * rising (the client turns the list round). 801 for another type.
+	 * rising (the client turns the list round). 801 for another type, or for type 0 (the ladder,
+	 * sent with the player's id) when the player has no account here.
 	 */
 	private void ladder(DataInputStream din, DataOutputStream dou) throws Exception {
-		din.readInt();
+		int userId = din.readInt();
 		final int type = din.readInt();
 		final int value = din.readInt();
-		if (type < 0 || type > 2) {
+		if (type < 0 || type > 2 || (type == 0 && findById(userId) == null)) {
 			dou.writeInt(801);
 			return;
 		}

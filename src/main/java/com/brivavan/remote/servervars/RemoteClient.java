@@ -72,7 +72,6 @@ public class RemoteClient extends StaticValues {
 			public void run() {
 				int status = 0;
 				try {
-					maps.clear();
 					URL url = new URL(getServerUrl());
 					HttpURLConnection hc = (HttpURLConnection) url.openConnection();
 					hc.connect();
@@ -80,6 +79,7 @@ public class RemoteClient extends StaticValues {
 					byte[] bytes = new byte[din.available()];
 					din.readFully(bytes);
 					hc.disconnect();
+					maps.clear();
 					String str = new String(bytes);
 					String[] lines = str.split("\r\n");
 					for (int i = 0; i < lines.length; i++) {
