@@ -1,17 +1,15 @@
 package com.brivavan.engine.animation.normal;
 
+import com.brivavan.engine.util.Rectangle;
+
 /**
  * A rectangle of a frame: top-left (x, y) with y down, relative to the frame's origin, or in
  * stage coordinates once reformed.
  */
-public class CollisionArea {
-	public float x, y, width, height;
+public class CollisionArea extends Rectangle {
 
 	public CollisionArea(float x, float y, float width, float height) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
+		super(x, y, width, height);
 	}
 
 	public float centerX() {
