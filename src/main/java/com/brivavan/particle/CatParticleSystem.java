@@ -1,7 +1,6 @@
 package com.brivavan.particle;
 
 import com.brivavan.editor.particleeditor.data.ParticleSystemDef;
-import com.brivavan.j2me.lcdui.Graphics;
 
 /**
  * Particles (square puffs that grow and fade) emitted at the system's position. The owner moves
@@ -75,16 +74,4 @@ public class CatParticleSystem {
 		}
 	}
 
-	/** Draws the particles in stage coordinates (y down) shifted by (offx, offy). */
-	public void paint(Graphics g, float offx, float offy) {
-		float r = g.r, gr = g.g, b = g.b, a = g.a;
-		for (int i = 0; i < count; i++) {
-			float[] p = particles[i];
-			float t = p[4] / def.life;
-			float size = def.size + (def.endSize - def.size) * t;
-			g.setColor(def.color, def.alpha * (1 - t));
-			g.fillRect(p[0] + offx - size / 2, p[1] + offy - size / 2, size, size);
-		}
-		g.setColor(r, gr, b, a);
-	}
 }
