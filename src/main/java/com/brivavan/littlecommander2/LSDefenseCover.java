@@ -527,14 +527,12 @@ public class LSDefenseCover extends SubSys {
 		};
 	}
 
-	/** Copies a fetched ladder list for the screens, or tells of the failure. */
+	/** Copies a fetched ladder list for the screens (LSClient itself tells of a refusal). */
 	private Callback fetched(final ArrayList<UserInfo> from, final ArrayList<UserInfo> to) {
 		return onRenderThread(code -> {
 			if (code == 800) {
 				to.clear();
 				to.addAll(from);
-			} else {
-				handler.showToast(Lan.ladderInfo[0]);
 			}
 		});
 	}
