@@ -8,10 +8,6 @@ import com.brivavan.j2me.lcdui.Graphics;
 public class SubSys {
 	public SimpleGame game;
 
-	/** The blank sub-system a game starts with. */
-	public SubSys() {
-	}
-
 	public SubSys(SimpleGame game) {
 		this.game = game;
 	}

@@ -3,9 +3,10 @@ package com.brivavan.particle;
 import com.brivavan.editor.particleeditor.data.ParticleSystemDef;
 
 /**
- * Particles (square puffs that grow and fade) emitted at the system's position. The owner moves
+ * Particles emitted at the system's position, each drifting until its life ends. The owner moves
  * the emitter once a logic tick with setPosition, and each move advances the system by the default
- * elapsed seconds. setLifeCycle sets the seconds left to emit; living particles still fade out.
+ * elapsed seconds. setLifeCycle sets the seconds left to emit; living particles live on until their
+ * life ends.
  */
 public class CatParticleSystem {
 	private final ParticleSystemDef def;

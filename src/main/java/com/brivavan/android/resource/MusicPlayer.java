@@ -2,7 +2,6 @@ package com.brivavan.android.resource;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.files.FileHandle;
 
 import java.util.HashMap;
 
@@ -23,7 +22,7 @@ public class MusicPlayer {
 			return;
 		}
 		if (!musics.containsKey(name)) {
-			musics.put(name, load(name + ".wav"));
+			musics.put(name, SoundPlayer.load(name + ".wav", f -> Gdx.audio.newMusic(f)));
 		}
 		Music music = musics.get(name);
 		if (music == current && music != null && music.isPlaying()) {
@@ -35,20 +34,6 @@ public class MusicPlayer {
 			music.setLooping(true);
 			music.setVolume(volume);
 			music.play();
-		}
-	}
-
-	private static Music load(String path) {
-		FileHandle file = Gdx.files.internal(path);
-		if (!file.exists()) {
-			Gdx.app.error("lc2", "no music " + path);
-			return null;
-		}
-		try {
-			return Gdx.audio.newMusic(file);
-		} catch (RuntimeException e) {
-			Gdx.app.error("lc2", "cannot play music " + path, e);
-			return null;
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.util.HashMap;
+import java.util.function.Function;
 
 /**
  * Sound effects: NAME.wav under assets/, loaded on first play.
@@ -23,7 +24,7 @@ public class SoundPlayer {
 		Sound sound;
 		synchronized (sounds) {
 			if (!sounds.containsKey(name)) {
-				sounds.put(name, load(name + ".wav"));
+				sounds.put(name, load(name + ".wav", f -> Gdx.audio.newSound(f)));
 			}
 			sound = sounds.get(name);
 		}
@@ -32,16 +33,17 @@ public class SoundPlayer {
 		}
 	}
 
-	private static Sound load(String path) {
+	/** The file at path opened with open (also for MusicPlayer), or null, logged, when that fails. */
+	static <T> T load(String path, Function<FileHandle, T> open) {
 		FileHandle file = Gdx.files.internal(path);
 		if (!file.exists()) {
-			Gdx.app.error("lc2", "no sound " + path);
+			Gdx.app.error("lc2", "no file " + path);
 			return null;
 		}
 		try {
-			return Gdx.audio.newSound(file);
+			return open.apply(file);
 		} catch (RuntimeException e) {
-			Gdx.app.error("lc2", "cannot play sound " + path, e);
+			Gdx.app.error("lc2", "cannot play " + path, e);
 			return null;
 		}
 	}

@@ -85,11 +85,6 @@ public class Graphics {
 		setColor((rgb >> 16 & 0xff) / 255f, (rgb >> 8 & 0xff) / 255f, (rgb & 0xff) / 255f, alpha);
 	}
 
-	/** Components 0 to 255; the alpha stays. */
-	public void setColor(int r, int g, int b) {
-		setColor(r / 255f, g / 255f, b / 255f, a);
-	}
-
 	/** The colour of fillRect only (0xAARRGGBB, the alpha byte taken as it is); the tint stays. */
 	public void setRenderColor(int argb) {
 		fillR = (argb >> 16 & 0xff) / 255f;
@@ -152,16 +147,8 @@ public class Graphics {
 		batch.draw(region, x + transx, Global.scrHeight - (y + transy) - h, w, h);
 	}
 
-	public void drawImage(TextureRegion region, float x, float y, int anchor) {
-		drawImage(region, x, y, region.getRegionWidth(), region.getRegionHeight(), anchor);
-	}
-
 	public void drawImage(Image img, float x, float y, float w, float h, int anchor) {
 		drawImage(img.region, x, y, w, h, anchor);
-	}
-
-	public void drawImage(Image img, float x, float y, int anchor) {
-		drawImage(img.region, x, y, img.getWidth(), img.getHeight(), anchor);
 	}
 
 	public void setClip(int x, int y, int w, int h) {

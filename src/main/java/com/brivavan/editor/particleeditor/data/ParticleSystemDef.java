@@ -12,7 +12,8 @@ import com.brivavan.particle.CatParticleSystem;
  * A particle system definition read from a text file of "key value" lines ('#' starts a comment):
  * emitRate (particles per second), life (seconds), lifeCycle (seconds of emission), size and
  * endSize (pixels), speed (pixels per second, random direction), rise (pixels per second upward),
- * color (0xRRGGBB), alpha (at birth, fading to 0).
+ * color (0xRRGGBB), alpha (at birth). Size, colour and alpha are the particles' look, which nothing
+ * here draws.
  */
 public class ParticleSystemDef {
 	public float emitRate = 20, life = 1, lifeCycle = 1, size = 4, endSize = 4, speed = 0, rise = 0;
@@ -20,8 +21,6 @@ public class ParticleSystemDef {
 	public float alpha = 1;
 
 	public void read(InputStream in) throws IOException {
-		if (in == null)
-			throw new IOException("no particle definition");
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 		try {
 			String line;

@@ -45,10 +45,6 @@ public class Frame {
 		paintFrame(g);
 	}
 
-	public void paint(Graphics g, float x, float y) {
-		paintFrame(g, x, y);
-	}
-
 	/**
 	 * Draws the frame at (x, y) with each module enlarged by extraW x extraH around its centre,
 	 * as a nine-patch: its corners keep their size and the middle stretches.
