@@ -28,7 +28,7 @@ import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 /**
- * The cover: the main screen, level and difficulty choice, options, the shop, the online modes
+ * The cover: the main screen, level, tower and difficulty choice, options, the shop, the online modes
  * (hegemony, ladder, leaderboards) and the account, and the dialogs and notifications over them.
  * Every screen is a panel with a title and rows of text, made by build() and paged by rows().
  */
@@ -45,7 +45,7 @@ public class LSDefenseCover extends SubSys {
 	/** Share of TOWER_POWER_ADD reached at each workshop level, 0 to 10. */
 	public static float[] TOWER_LEVEL_ADD_PERCENT = { 0f, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f };
 
-	public static final int STATE_MAIN = 0, STATE_LEVEL = 1, STATE_DIFF = 2, STATE_OPTION = 3, STATE_HEGEMONY = 4, STATE_LADDER = 5, STATE_BOARDS = 6, STATE_ACCOUNT = 7;
+	public static final int STATE_MAIN = 0, STATE_LEVEL = 1, STATE_DIFF = 2, STATE_OPTION = 3, STATE_HEGEMONY = 4, STATE_LADDER = 5, STATE_BOARDS = 6, STATE_ACCOUNT = 7, STATE_TOWER = 8;
 	/**
 	 * The two states in which the local archive is being replaced, when the uploads wait: the
 	 * choice of SelectArchived is pending (the main screen shows), or a log-in of the account
@@ -342,7 +342,7 @@ public class LSDefenseCover extends SubSys {
 			for (int i = 0; i < u.availableDiff.length; i++) {
 				final int level = i;
 				if (u.availableDiff[i][0])
-					row(Lan.mapName[i], () -> {
+					row(Lan.mapName[i] + "  " + "*".repeat(u.stars[i]), () -> {
 						selectedLevel = level;
 						state = STATE_DIFF;
 					});
@@ -362,6 +362,7 @@ public class LSDefenseCover extends SubSys {
 					}
 				}));
 			}
+			row(Lan.selectTower, () -> state = STATE_TOWER);
 			return Lan.mapName[selectedLevel];
 		case STATE_OPTION:
 			back = () -> state = STATE_MAIN;
@@ -372,6 +373,14 @@ public class LSDefenseCover extends SubSys {
 				}
 			}, Lan.dialogTitle[2], Lan.areyousureyouwantoreset, Lan.yes, Lan.no));
 			return Lan.option;
+		case STATE_TOWER:
+			back = () -> state = STATE_DIFF;
+			for (int t = 0; t < Lan.towerName.length && t < u.towerConfigs.length; t++) {
+				final int id = t;
+				if (u.towerConfigs[t].available)
+					row(Lan.towerName[t] + (indexOf(u.selectedTowers, t) >= 0 ? "  " + Lan.inUse : ""), () -> selectTower(id));
+			}
+			return Lan.selectTower;
 		case STATE_HEGEMONY:
 			back = () -> state = STATE_MAIN;
 			TileForces[] tiles = client.tilesForce;
@@ -440,6 +449,40 @@ public class LSDefenseCover extends SubSys {
 			row(Lan.gameMenu[3], this::exit);
 			return Lan.menuTitle;
 		}
+	}
+
+	// ---- towers ----
+
+	/** Takes tower id out of the battle bar's slots, or puts it into the first free one; one stays. */
+	private void selectTower(int id) {
+		int[] slots = client.user.selectedTowers;
+		int at = indexOf(slots, id);
+		if (at < 0) {
+			at = indexOf(slots, -1);
+			if (at < 0) {
+				playError();
+				return;
+			}
+			slots[at] = id;
+		} else {
+			int used = 0;
+			for (int s : slots)
+				used += s >= 0 ? 1 : 0;
+			if (used == 1) {
+				refuse(Lan.mustSelectOneTower);
+				return;
+			}
+			slots[at] = -1;
+		}
+		saveUserRMS();
+	}
+
+	private static int indexOf(int[] a, int v) {
+		for (int i = 0; i < a.length; i++) {
+			if (a[i] == v)
+				return i;
+		}
+		return -1;
 	}
 
 	// ---- shop ----

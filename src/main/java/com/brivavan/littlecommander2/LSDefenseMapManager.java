@@ -131,7 +131,6 @@ public class LSDefenseMapManager extends SubSys {
 		allKills = 0;
 		finished = false;
 		dialog = null;
-		selectedWeapon = null;
 		buildId = -1;
 		pressed = -1;
 		addMoney = 0;
@@ -224,19 +223,11 @@ public class LSDefenseMapManager extends SubSys {
 		}
 		if (money.getValue() < def.price[0])
 			return false;
-		for (int i = 0; i < n; i++) {
-			for (int j = 0; j < n; j++) {
-				map.pass[ty + i][tx + j] = 1;
-			}
-		}
+		setPass(tx, ty, n, 1);
 		for (int i = 0; i < n; i++) {
 			for (int j = 0; j < n; j++) {
 				if (!handler.testPath(tx + j, ty + i, false)) {
-					for (int k = 0; k < n; k++) {
-						for (int l = 0; l < n; l++) {
-							map.pass[ty + k][tx + l] = 0;
-						}
-					}
+					setPass(tx, ty, n, 0);
 					return false;
 				}
 			}
@@ -247,6 +238,14 @@ public class LSDefenseMapManager extends SubSys {
 		map.addRole(t);
 		handler.requestNewPath();
 		return true;
+	}
+
+	private void setPass(int tx, int ty, int n, int value) {
+		for (int i = 0; i < n; i++) {
+			for (int j = 0; j < n; j++) {
+				map.pass[ty + i][tx + j] = value;
+			}
+		}
 	}
 
 	/** The next battle level of t, paid with battle money; false at the top level or when short. */
@@ -426,7 +425,7 @@ public class LSDefenseMapManager extends SubSys {
 		if (selectedTurret != null) {
 			BaseTurret s = selectedTurret;
 			boolean top = s.level + 1 >= s.bean.price.length;
-			drawButton(g, B_UPGRADE, Lan.lv + (s.level + 1), top ? "MAX" : "$" + s.bean.price[s.level + 1], !top && money.getValue() >= s.bean.price[s.level + 1]);
+			drawButton(g, B_UPGRADE, Lan.lv + (s.level + 1), top ? Lan.max : "$" + s.bean.price[s.level + 1], !top && money.getValue() >= s.bean.price[s.level + 1]);
 			String mode = s.towerId < Lan.towerMode.length ? Lan.towerMode[s.towerId][s.attMode] : "" + s.attMode;
 			drawButton(g, B_MODE, mode, towerName(s.towerId), true);
 		}
@@ -488,17 +487,12 @@ public class LSDefenseMapManager extends SubSys {
 
 	/** The HUD button at (x, y), or -1. */
 	private int buttonAt(float x, float y) {
-		int[] shown = selectedTurret != null ? new int[] { B_EXIT, B_UPGRADE, B_MODE } : new int[] { B_EXIT };
-		for (int b : shown) {
-			float[] a = buttonArea(b);
-			if (x >= a[0] && y >= a[1] && x < a[0] + a[2] && y < a[1] + a[3])
-				return b;
-		}
 		int[] slots = game.cover.client.user.selectedTowers;
-		for (int i = 0; i < slots.length; i++) {
-			float[] a = buttonArea(i);
-			if (slots[i] >= 0 && x >= a[0] && y >= a[1] && x < a[0] + a[2] && y < a[1] + a[3])
-				return i;
+		for (int b = 0; b <= B_MODE; b++) {
+			boolean shown = b < B_EXIT ? slots[b] >= 0 : b == B_EXIT || selectedTurret != null;
+			float[] a = buttonArea(b);
+			if (shown && x >= a[0] && y >= a[1] && x < a[0] + a[2] && y < a[1] + a[3])
+				return b;
 		}
 		return -1;
 	}

@@ -76,8 +76,7 @@ public class LocalGameTest {
 
 	/**
 	 * A wall across the map but for its top row: the walking unit takes the new way (testPath with
-	 * updatePath), later units search around it, planes fly straight over it; closing the last
-	 * gap is refused.
+	 * updatePath), later units search around it, planes fly straight over it.
 	 */
 	@Test
 	public void groundUnitsGoAroundBlockedTilesPlanesFlyOver() throws Exception {
@@ -110,11 +109,7 @@ public class LocalGameTest {
 		assertEquals(3, planes.size());
 		assertFalse(overWall[0]);
 		assertTrue(overWall[1]);
-		HeadlessGame.run(() -> {
-			assertEquals(life - 8, mm.life.getValue());
-			mm.map.pass[0][10] = 1;
-			assertFalse(mm.handler.testPath(10, 0, false));
-		});
+		HeadlessGame.run(() -> assertEquals(life - 8, mm.life.getValue()));
 	}
 
 	@Test

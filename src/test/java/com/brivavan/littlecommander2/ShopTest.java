@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.littlecommander2.bean.TowerConfig;
 import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.lan.Lan;
 import com.brivavan.littlecommander2.notify.Gifts2_Commander1;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -23,8 +21,7 @@ public class ShopTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HeadlessGame.stop();
-		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
+		new ArchiveTest().setUp();
 	}
 
 	@After
@@ -33,8 +30,7 @@ public class ShopTest {
 	}
 
 	private static User start() throws Exception {
-		final LSDefenseMain main = HeadlessGame.start(new ILSDefenseHandlerAdapter());
-		HeadlessGame.waitFor(() -> main.game != null && main.game.currSubSys == main.game.cover && !main.game.showLoading, 30000);
+		ArchiveTest.startToCover(new ArchiveTest.Toasts());
 		return HeadlessGame.call(() -> LSDefenseCover.instance.client.user);
 	}
 

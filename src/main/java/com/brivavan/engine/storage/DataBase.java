@@ -37,60 +37,45 @@ public class DataBase {
 		return Gdx.files.external(dir + name);
 	}
 
-	public void writeInt(int v) {
+	private interface Write {
+		void to(DataOutputStream dou) throws IOException;
+	}
+
+	// in memory only an over-long writeUTF throws the IOException DataOutputStream declares
+	private void write(Write w) {
 		try {
-			dou.writeInt(v);
+			w.to(dou);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	public void writeInt(int v) {
+		write(d -> d.writeInt(v));
 	}
 
 	public void writeUTF(String v) {
-		try {
-			dou.writeUTF(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeUTF(v));
 	}
 
 	public void writeBoolean(boolean v) {
-		try {
-			dou.writeBoolean(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeBoolean(v));
 	}
 
 	public void writeByte(int v) {
-		try {
-			dou.writeByte(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeByte(v));
 	}
 
 	public void writeFloat(float v) {
-		try {
-			dou.writeFloat(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeFloat(v));
 	}
 
 	public void writeLong(long v) {
-		try {
-			dou.writeLong(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeLong(v));
 	}
 
 	public void putShort(int v) {
-		try {
-			dou.writeShort(v);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		write(d -> d.writeShort(v));
 	}
 
 	/**

@@ -26,8 +26,4 @@ public class AntiCrackNumL extends SerializableBean {
 		this.value = value;
 		code = value ^ key;
 	}
-
-	public void addValue(long add) {
-		setValue(getValue() + add);
-	}
 }

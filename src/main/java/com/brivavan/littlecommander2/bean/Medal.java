@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * One medal of Lan.medalName: sum counts how often it was granted (0: not yet).
+ * One medal of Lan.medalName: sum is 1 once it is granted (0: not yet).
  */
 public class Medal {
 	public int sum;

@@ -5,6 +5,7 @@ import com.brivavan.littlecommander2.def.ModuleBeans;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.function.ToDoubleFunction;
 
 /**
  * The player's settings of one tower: whether it is available, its workshop level and the module
@@ -17,28 +18,22 @@ public class TowerConfig {
 
 	/** The power the installed modules add, as a fraction (0.05 = 5%). */
 	public float getPowerAddPercent() {
-		float add = 0;
-		for (int i = 0; i < modules.length; i++) {
-			if (modules[i] >= 0)
-				add += ModuleBeans.datas[modules[i]].power;
-		}
-		return add;
+		return add(m -> m.power);
 	}
 
 	public float getRangeAddPercent() {
-		float add = 0;
-		for (int i = 0; i < modules.length; i++) {
-			if (modules[i] >= 0)
-				add += ModuleBeans.datas[modules[i]].range;
-		}
-		return add;
+		return add(m -> m.range);
 	}
 
 	public float getSpeedAddPercent() {
+		return add(m -> m.speed);
+	}
+
+	private float add(ToDoubleFunction<ModuleBeans> attr) {
 		float add = 0;
 		for (int i = 0; i < modules.length; i++) {
 			if (modules[i] >= 0)
-				add += ModuleBeans.datas[modules[i]].speed;
+				add += attr.applyAsDouble(ModuleBeans.datas[modules[i]]);
 		}
 		return add;
 	}

@@ -9,7 +9,6 @@ public class ModuleBeans {
 	public static final int SUM = 140;
 	public static ModuleBeans[] datas;
 
-	public int id;
 	public float power;
 	public float range;
 	public float speed;
@@ -18,7 +17,6 @@ public class ModuleBeans {
 		datas = new ModuleBeans[SUM];
 		for (int i = 0; i < SUM; i++) {
 			ModuleBeans bean = new ModuleBeans();
-			bean.id = i;
 			// 1% for the first of a family up to 20% for its last.
 			float add = (i % 20 + 1) * 0.01f;
 			switch (i / 20) {

@@ -9,7 +9,6 @@ public class TowerDef {
 	public static final int SUM = 19;
 	public static TowerDef[] datas;
 
-	public int id;
 	public int[] price;
 	public int[] power;
 	public int[] sight;
@@ -21,7 +20,6 @@ public class TowerDef {
 		datas = new TowerDef[SUM];
 		for (int i = 0; i < SUM; i++) {
 			TowerDef def = new TowerDef();
-			def.id = i;
 			def.price = new int[] { 100, 150, 200 };
 			def.power = new int[] { 20, 40, 60 };
 			def.sight = new int[] { 120, 150, 180 };

@@ -43,7 +43,7 @@ public class CountryRewardNotification extends Dialog {
 		};
 	}
 
-	/** Shown to players who have an account, who serve a force, when there is a salary to pay. */
+	/** Shown to players who have an account, when there is a salary to pay. */
 	public boolean legal() {
 		LSClient c = LSClient.instance;
 		return c != null && c.user != null && !c.user.user_account.equals("") && credits > 0;

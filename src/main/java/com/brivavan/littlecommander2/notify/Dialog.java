@@ -24,7 +24,6 @@ public class Dialog {
 	/** Milliseconds the dialog stays before it closes by itself. */
 	public int life;
 
-	public Image icon;
 	public DialogCallBack callBack;
 	public String title = "", text = "";
 	public String[] buttons = {};
@@ -35,9 +34,9 @@ public class Dialog {
 		this.life = life;
 	}
 
+	/** icon: every caller passes none. */
 	public static Dialog createDialog(Image icon, DialogCallBack callBack, String title, String text, String... buttons) {
 		Dialog d = new Dialog(1000000);
-		d.icon = icon;
 		d.callBack = callBack;
 		d.title = title;
 		d.text = text;
@@ -52,10 +51,6 @@ public class Dialog {
 		g.fillRect(0, 0, Global.scrWidth, Global.scrHeight);
 		LSDefenseCover.drawPanel(g, X + offx, Y + offy, W, H, title);
 		float textX = X + 20 + offx;
-		if (icon != null) {
-			g.drawImage(icon, textX, Y + 60 + offy, 64, 64, Graphics.LEFT | Graphics.TOP);
-			textX += 74;
-		}
 		LSDefenseGame.instance.font.setSize(18);
 		LSDefenseGame.instance.font.drawStringMulti(g, LSDefenseCover.plain(text), textX, Y + 60 + offy, Graphics.LEFT | Graphics.TOP, 0xffffff, X + W - 20 + offx - textX);
 		for (int i = 0; i < buttons.length; i++) {

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 /**
  * Writes and reads a bean's public fields with DataOutput/DataInput, no names or type marks: the
  * reader must name the same fields in the same order. Without a name list the fields are all public
- * non-static, non-transient ones in declaration order. Forms: int, long, float, double, short,
- * byte, boolean as DataOutput writes them; String as writeUTF (null as ""); byte[] as its length
- * (int) and bytes.
+ * non-static, non-transient ones in declaration order. Forms (those of the beans that go through
+ * it): int, long, float as DataOutput writes them; String as writeUTF (null as ""); byte[] as its
+ * length (int) and bytes.
  */
 public class StreamUtils {
 
@@ -52,14 +52,6 @@ public class StreamUtils {
 					dou.writeLong(f.getLong(obj));
 				} else if (t == float.class) {
 					dou.writeFloat(f.getFloat(obj));
-				} else if (t == double.class) {
-					dou.writeDouble(f.getDouble(obj));
-				} else if (t == short.class) {
-					dou.writeShort(f.getShort(obj));
-				} else if (t == byte.class) {
-					dou.writeByte(f.getByte(obj));
-				} else if (t == boolean.class) {
-					dou.writeBoolean(f.getBoolean(obj));
 				} else if (t == String.class) {
 					String s = (String) f.get(obj);
 					dou.writeUTF(s == null ? "" : s);
@@ -90,14 +82,6 @@ public class StreamUtils {
 					f.setLong(obj, din.readLong());
 				} else if (t == float.class) {
 					f.setFloat(obj, din.readFloat());
-				} else if (t == double.class) {
-					f.setDouble(obj, din.readDouble());
-				} else if (t == short.class) {
-					f.setShort(obj, din.readShort());
-				} else if (t == byte.class) {
-					f.setByte(obj, din.readByte());
-				} else if (t == boolean.class) {
-					f.setBoolean(obj, din.readBoolean());
 				} else if (t == String.class) {
 					f.set(obj, din.readUTF());
 				} else if (t == byte[].class) {
