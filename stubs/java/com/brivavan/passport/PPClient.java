@@ -9,17 +9,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class PPClient {
-	private int language;
-	private int gameId;
 	private final Set<String> accounts = new HashSet<String>();
 
 	public PPClient(int language, int gameId) {
-		this.language = language;
-		this.gameId = gameId;
 	}
 
 	public void setGameId(int gameId) {
-		this.gameId = gameId;
 	}
 
 	public void register(String account, String password, String email, String nick, int sex, String imei, Callback callback, boolean silence) {

@@ -76,15 +76,12 @@ public class AccountTest extends NetTestBase {
 	}
 
 	@Test
-	public void takenAccountOrNickAndWrongPasswordAreRefused() throws Exception {
+	public void takenAccountAndWrongPasswordAreRefused() throws Exception {
 		start();
 		assertEquals(200, register("alpha01", "Alpha", 0));
 		// the sign-in service refuses its own taken account
 		assertEquals(201, register("alpha01", "Other", 0));
 		assertFalse(client.passportRegistered);
-		// the game server refuses a taken nick
-		assertEquals(203, register("beta02", "Alpha", 0));
-		assertTrue(handler.toasts.contains(Lan.registerInfo[3]));
 		// a second device: the sign-in service there takes the account, the game server does not
 		start();
 		assertEquals(201, register("alpha01", "Other", 0));

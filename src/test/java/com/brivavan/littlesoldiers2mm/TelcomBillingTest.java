@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.engine.storage.DataBase;
 import com.brivavan.littlecommander2.HeadlessGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
@@ -42,26 +43,17 @@ public class TelcomBillingTest {
 	public void setUp() throws Exception {
 		EgamePay.setPaying(false);
 		Statics.TWO_FOR_ONE = false;
-		deleteTree(new File(System.getProperty("user.home"), "brivavan"));
+		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		TelcomBilling.init(activity);
 		main = HeadlessGame.start(new TelcomHandler());
-		HeadlessGame.waitFor(() -> main.game != null && main.game.showLoading, 20000);
-		HeadlessGame.waitFor(() -> !main.game.showLoading, 20000);
+		HeadlessGame.waitFor(() -> main.game != null && !main.game.showLoading, 20000);
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		EgamePay.setPaying(false);
 		HeadlessGame.stop();
-	}
-
-	private static void deleteTree(File f) {
-		File[] in = f.listFiles();
-		if (in != null)
-			for (File c : in)
-				deleteTree(c);
-		f.delete();
 	}
 
 	/** Buys item id as the shop does, from the render thread, and lets the UI thread run it. */

@@ -1,20 +1,17 @@
 // Stands in for the ad/cross-promotion library's UI. There is no promotion service here: it holds
-// its handler and listener and stays hidden (state -1), so the listener is never called.
+// its listener and stays hidden (state -1), so the listener is never called.
 package com.brivavan.promotion.ui;
 
 import com.brivavan.promotion.IPromoSystemDeviceHandler;
 import com.brivavan.promotion.IPromotionSystemStateListener;
 
 public class PromotionSystem {
-	public IPromoSystemDeviceHandler handler;
 	public IPromotionSystemStateListener listener;
 
 	public PromotionSystem(IPromoSystemDeviceHandler handler, boolean option) {
-		this.handler = handler;
 	}
 
 	public PromotionSystem(IPromoSystemDeviceHandler handler, String fontPath, boolean option) {
-		this.handler = handler;
 	}
 
 	public void setStateListener(IPromotionSystemStateListener listener) {

@@ -21,7 +21,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -35,7 +34,7 @@ import java.util.HashMap;
 public class StandInServer {
 	// The params of base info and log-in: the keys LSClient and ProWorldWarDialog read, with the
 	// code's defaults.
-	static final String[][] PARAMS = { { "login_msg", "empty" }, { "diff_base_value", "1.0" }, { "archive_update_secs", "600" }, { "userdata_update_secs", "600" },
+	static final String[][] PARAMS = { { "login_msg", "" }, { "diff_base_value", "1.0" }, { "archive_update_secs", "600" }, { "userdata_update_secs", "600" },
 			{ "local_life_add", "15" }, { "ladder_life_add", "20" }, { "battle_life_add", "30" }, { "auto_register_prob", "0" }, { "force_add_base", "1.0" } };
 	static final int TILES = 60;
 	static final int LIST_SIZE = 100;
@@ -58,9 +57,7 @@ public class StandInServer {
 	private final float[][] tilePower = new float[TILES][3];
 	private final ArrayList<HashMap<Integer, Float>> tileUsers = new ArrayList<HashMap<Integer, Float>>();
 
-	/**
-	 * port 0 takes a free port; gamevars is the folder whose files /gamevars/NAME serves.
-	 */
+	/** gamevars is the folder whose files /gamevars/NAME serves. */
 	public StandInServer(int port, File gamevars) throws IOException {
 		this.gamevars = gamevars;
 		InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -92,16 +89,11 @@ public class StandInServer {
 		http.stop(0);
 	}
 
-	public int getPort() {
-		return http.getAddress().getPort();
-	}
-
 	public static void main(String[] args) throws Exception {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-		File dir = new File(args.length > 1 ? args[1] : "stubs/gamevars");
-		StandInServer server = new StandInServer(port, dir);
+		File dir = new File("stubs/gamevars");
+		StandInServer server = new StandInServer(8080, dir);
 		server.start();
-		System.out.println("Stand-in server on http://" + server.address + ":" + server.getPort() + "/ (gamevars from " + dir.getAbsolutePath() + ")");
+		System.out.println("Stand-in server on http://" + server.address + ":8080/ (gamevars from " + dir.getAbsolutePath() + ")");
 		Thread.currentThread().join();
 	}
 
@@ -123,7 +115,7 @@ public class StandInServer {
 			reply(ex, 404, new byte[0]);
 			return;
 		}
-		DataInputStream din = new DataInputStream(new ByteArrayInputStream(readAll(ex.getRequestBody())));
+		DataInputStream din = new DataInputStream(new ByteArrayInputStream(ex.getRequestBody().readAllBytes()));
 		ByteArrayOutputStream bou = new ByteArrayOutputStream();
 		DataOutputStream dou = new DataOutputStream(bou);
 		try {
@@ -190,8 +182,6 @@ public class StandInServer {
 		dou.writeInt(list.length);
 		for (int i = 0; i < list.length; i++) {
 			list[i].server_ip = address;
-			list[i].server_ping = 200;
-			list[i].server_status = 0;
 			StreamUtils.write(dou, list[i]);
 		}
 	}
@@ -229,14 +219,12 @@ public class StandInServer {
 		writeParams(dou);
 	}
 
-	/** 4: UserInfo (registerInfos), avatar → status (200, 201 taken account, 202, 203 taken nick), user id. */
+	/** 4: UserInfo (registerInfos), avatar → status (200, 201 taken account, 203 taken nick), user id. */
 	private void register(DataInputStream din, DataOutputStream dou) throws Exception {
 		UserInfo info = (UserInfo) StreamUtils.read(din, UserInfo.class, LSClient.registerInfos);
 		byte[] avatar = readBytes(din);
 		int status = 200;
-		if (info.user_account == null || info.user_account.equals("") || info.user_nick == null)
-			status = 202;
-		else if (findByAccount(info.user_account) != null)
+		if (findByAccount(info.user_account) != null)
 			status = 201;
 		else if (findByNick(info.user_nick, -1) != null)
 			status = 203;
@@ -303,14 +291,14 @@ public class StandInServer {
 	/**
 	 * 9: user id, type, value → 800, the rank of the value, the entries (ladderInfos). Type 0: the
 	 * players nearest the sent power, by power falling; type 1: by power and type 2: by honour,
-	 * rising (the client turns the list round). 801 for another type, or for type 0 (the ladder,
-	 * sent with the player's id) when the player has no account here.
+	 * rising (the client turns the list round). 801 for type 0 (the ladder, sent with the player's
+	 * id) when the player has no account here.
 	 */
 	private void ladder(DataInputStream din, DataOutputStream dou) throws Exception {
 		int userId = din.readInt();
 		final int type = din.readInt();
 		final int value = din.readInt();
-		if (type < 0 || type > 2 || (type == 0 && findById(userId) == null)) {
+		if (type == 0 && findById(userId) == null) {
 			dou.writeInt(801);
 			return;
 		}
@@ -360,13 +348,13 @@ public class StandInServer {
 		return rank;
 	}
 
-	/** 0: user id, area, force, power → 500, or 501 for a bad area, force or account. */
+	/** 0: user id, area, force, power → 500, or 501 for no such account. */
 	private void uploadForce(DataInputStream din, DataOutputStream dou) throws Exception {
 		int userId = din.readInt();
 		int tile = din.readInt();
 		int force = din.readInt();
 		float power = din.readFloat();
-		if (tile < 0 || tile >= TILES || force < 0 || force > 2 || findById(userId) == null) {
+		if (findById(userId) == null) {
 			dou.writeInt(501);
 			return;
 		}
@@ -479,22 +467,9 @@ public class StandInServer {
 	}
 
 	private static byte[] readBytes(DataInputStream din) throws IOException {
-		int len = din.readInt();
-		if (len < 0)
-			throw new IOException("negative length: " + len);
-		byte[] b = new byte[len];
+		byte[] b = new byte[din.readInt()];
 		din.readFully(b);
 		return b;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream bou = new ByteArrayOutputStream();
-		byte[] chunk = new byte[1024];
-		int read;
-		while ((read = in.read(chunk)) != -1)
-			bou.write(chunk, 0, read);
-		in.close();
-		return bou.toByteArray();
 	}
 
 	private static void reply(HttpExchange ex, int code, byte[] body) throws IOException {

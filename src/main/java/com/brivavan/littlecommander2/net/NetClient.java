@@ -1,7 +1,6 @@
 package com.brivavan.littlecommander2.net;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -56,13 +55,8 @@ public class NetClient {
 	 */
 	public DataInputStream getDataInputStream(HttpURLConnection conn) throws IOException {
 		InputStream input = conn.getInputStream();
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[1024];
-		int read;
-		while ((read = input.read(chunk)) != -1) {
-			buffer.write(chunk, 0, read);
-		}
+		byte[] reply = input.readAllBytes();
 		input.close();
-		return new DataInputStream(new ByteArrayInputStream(buffer.toByteArray()));
+		return new DataInputStream(new ByteArrayInputStream(reply));
 	}
 }
