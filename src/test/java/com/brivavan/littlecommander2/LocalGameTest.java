@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.enemy.BaseEnemy;
+import com.brivavan.littlecommander2.lan.Lan;
 
 import java.io.File;
 import java.util.HashSet;
@@ -133,6 +134,9 @@ public class LocalGameTest {
 			assertTrue(u.availableDiff[1][0]);
 			assertTrue(u.availableDiff[0][2]);
 			assertEquals(1, u.stars[0]);
+			// the level select now offers level 1
+			LSDefenseCover.instance.state = LSDefenseCover.STATE_LEVEL;
+			assertTrue(LSDefenseCover.instance.rows().stream().anyMatch(r -> r.text.startsWith(Lan.mapName[1])));
 		});
 	}
 }

@@ -43,7 +43,7 @@ public class ShopTest {
 		return -1;
 	}
 
-	private static void tapRow(final String text) throws Exception {
+	static void tapRow(final String text) throws Exception {
 		HeadlessGame.run(() -> {
 			int i = row(text);
 			assertTrue(text, i >= 0);

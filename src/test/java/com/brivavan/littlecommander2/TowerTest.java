@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.littlecommander2.bullet.BaseBullet;
 import com.brivavan.littlecommander2.bullet.TeslaArc;
 import com.brivavan.littlecommander2.def.TowerDef;
+import com.brivavan.littlecommander2.lan.Lan;
 import com.brivavan.littlecommander2.enemy.BaseEnemy;
 import com.brivavan.littlecommander2.enemy.CrackableBlock;
 import com.brivavan.littlecommander2.tower.BaseTurret;
@@ -48,6 +49,24 @@ public class TowerTest {
 		});
 		assertTrue(t != null && t.towerId == towerId);
 		return t;
+	}
+
+	@Test
+	public void towerScreenFillsTheBattleBarAndKeepsOneTower() throws Exception {
+		LSDefenseCover cover = LSDefenseCover.instance;
+		int[] bar = cover.client.user.selectedTowers;
+		HeadlessGame.run(() -> {
+			cover.client.user.towerConfigs[5].available = true;
+			bar[1] = bar[2] = -1;
+			cover.state = LSDefenseCover.STATE_TOWER;
+		});
+		ShopTest.tapRow(Lan.towerName[5]);
+		ShopTest.tapRow(Lan.towerName[0]);
+		assertEquals(5, bar[1]);
+		assertEquals(-1, bar[0]);
+		ShopTest.tapRow(Lan.towerName[5]);
+		assertEquals(5, bar[1]);
+		assertTrue(((ArchiveTest.Toasts) LocalGameTest.main.handler).toasts.contains(Lan.mustSelectOneTower));
 	}
 
 	@Test
