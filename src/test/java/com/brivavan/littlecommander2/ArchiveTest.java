@@ -97,6 +97,21 @@ public class ArchiveTest {
 		assertFalse(toasts.toasts.contains(Lan.dontModifyArchive));
 	}
 
+	/** The Option screen's Reset Archive, once confirmed, clears the progress and saves it. */
+	@Test
+	public void resetArchiveClearsTheSavedProgress() throws Exception {
+		startToCover(new Toasts());
+		HeadlessGame.run(() -> {
+			LSDefenseCover.instance.client.user.credits.setValue(500);
+			LSDefenseCover.instance.saveUserRMS();
+			LSDefenseCover.instance.state = LSDefenseCover.STATE_OPTION;
+		});
+		ShopTest.tapRow(Lan.optionStrs[3]);
+		ShopTest.tapFirstButton();
+		startToCover(new Toasts());
+		HeadlessGame.run(() -> assertEquals(0f, LSDefenseCover.instance.client.user.credits.getValue(), 0f));
+	}
+
 	/** A record changed by hand fails its digest: a fresh player and the toast. */
 	@Test
 	public void damagedRecordGivesAFreshPlayer() throws Exception {

@@ -52,7 +52,7 @@ public class ShopTest {
 	}
 
 	/** A tap on the first button of the dialog or notification in front. */
-	private static void tapFirstButton() throws Exception {
+	static void tapFirstButton() throws Exception {
 		HeadlessGame.run(() -> tap(200, 350));
 	}
 
