@@ -17,6 +17,7 @@ import com.brivavan.littlecommander2.bullet.BigCannonBullet;
 import com.brivavan.littlecommander2.bullet.Tank;
 import com.brivavan.littlecommander2.bullet.TeslaArc;
 import com.brivavan.littlecommander2.def.Level;
+import com.brivavan.littlecommander2.def.LevelData;
 import com.brivavan.littlecommander2.def.LevelWaveBean;
 import com.brivavan.littlecommander2.def.Missions;
 import com.brivavan.littlecommander2.def.TowerDef;
@@ -127,6 +128,7 @@ public class LSDefenseMapManager extends SubSys {
 		clear();
 		life.setValue(START_LIFE);
 		money.setValue(START_MONEY);
+		LevelData.baseDiff = LevelData.baseDiffOrg;
 		gameStepMM = 0;
 		allKills = 0;
 		finished = false;

@@ -47,10 +47,11 @@ public class ArchiveTest {
 		f.delete();
 	}
 
-	/** Starts the program and waits for its cover. */
+	/** Starts the program and waits for its cover, where the daily reward offered first is put aside. */
 	static LSDefenseMain startToCover(Toasts toasts) throws Exception {
 		final LSDefenseMain main = HeadlessGame.start(toasts);
 		HeadlessGame.waitFor(() -> main.game != null && main.game.currSubSys == main.game.cover && !main.game.showLoading, 30000);
+		HeadlessGame.run(() -> LSDefenseCover.notifications.removeIf(d -> d.title.equals(Lan.dailyReward[0])));
 		return main;
 	}
 
@@ -110,6 +111,16 @@ public class ArchiveTest {
 		ShopTest.tapFirstButton();
 		startToCover(new Toasts());
 		HeadlessGame.run(() -> assertEquals(0f, LSDefenseCover.instance.client.user.credits.getValue(), 0f));
+	}
+
+	/** A first start from an empty home is no damaged record: no toast, and the daily reward waits. */
+	@Test
+	public void firstStartOffersTheDailyReward() throws Exception {
+		Toasts toasts = new Toasts();
+		final LSDefenseMain main = HeadlessGame.start(toasts);
+		HeadlessGame.waitFor(() -> main.game != null && !main.game.showLoading, 30000);
+		HeadlessGame.run(() -> assertEquals(Lan.dailyReward[0], LSDefenseCover.notifications.get(0).title));
+		assertFalse(toasts.toasts.contains(Lan.dontModifyArchive));
 	}
 
 	/** A record changed by hand fails its digest: a fresh player and the toast. */

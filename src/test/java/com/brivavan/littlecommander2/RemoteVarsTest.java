@@ -2,6 +2,11 @@ package com.brivavan.littlecommander2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brivavan.littlecommander2.def.LevelData;
+import com.brivavan.littlecommander2.enemy.BaseEnemy;
+import com.brivavan.littlecommander2.server.StandInServer;
 
 import com.brivavan.remote.servervars.RemoteClient;
 
@@ -12,7 +17,10 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Server variables: the served lc2.htm is applied at start, and from the cache without a server. */
+/**
+ * Values the servers hand the program: the served lc2.htm is applied at start, and from the cache
+ * without a server; the game server's params reach the battle.
+ */
 public class RemoteVarsTest extends NetTestBase {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -42,5 +50,26 @@ public class RemoteVarsTest extends NetTestBase {
 		startAndFetch();
 		assertEquals("about", main.game.cover.menuFunction[3]);
 		assertFalse(Statics.show_gift_novice);
+	}
+
+	/** A new player's first start fetches the params; diff_base_value scales the enemies' HP. */
+	@Test
+	public void servedDifficultyScalesEnemyHp() throws Exception {
+		StandInServer.PARAMS[1][1] = "2.0";
+		try {
+			start();
+			HeadlessGame.waitFor(() -> LevelData.baseDiffOrg == 2.0, 20000);
+			LocalGameTest.main = main;
+			LSDefenseMapManager mm = LocalGameTest.battle(0, 0);
+			assertTrue(LocalGameTest.ticks(1000, () -> !mm.enemies.isEmpty()));
+			HeadlessGame.run(() -> {
+				BaseEnemy e = mm.enemies.get(0);
+				float hp = mm.handler.hp[0] * LevelData.diffHpPercent[0][0] / 100f * (e.superEnemy ? 2 : 1);
+				assertEquals(hp * 2, e.maxHp, 0.5f);
+			});
+		} finally {
+			StandInServer.PARAMS[1][1] = "1.0";
+			LevelData.baseDiffOrg = 1.0;
+		}
 	}
 }

@@ -15,7 +15,9 @@ import com.brivavan.littlecommander2.enemy.CrackableBlock;
 import com.brivavan.littlecommander2.tower.BaseTurret;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,17 +86,30 @@ public class TowerTest {
 		assertTrue(ticks(100, () -> mm.addMoney == near.money));
 	}
 
+	/** One lightning arc per attack: no two strikes on neighbouring ticks. */
 	@Test
 	public void teslaTurretStrikesWithLightning() throws Exception {
 		LSDefenseMapManager mm = battle(0, 0);
 		build(mm, 17, false);
-		final boolean[] arc = new boolean[1];
+		// the tick, the tick of the last strike, strikes, strikes one tick after another
+		final int[] count = { 0, -100, 0, 0 };
+		final Set<BaseBullet> shown = new HashSet<BaseBullet>();
 		assertTrue(ticks(2000, () -> {
+			count[0]++;
+			Set<BaseBullet> arcs = new HashSet<BaseBullet>();
 			for (BaseBullet b : mm.bullets)
-				arc[0] |= b instanceof TeslaArc;
+				if (b instanceof TeslaArc && arcs.add(b) && !shown.contains(b)) {
+					count[2]++;
+					if (count[0] - count[1] < 2)
+						count[3]++;
+					count[1] = count[0];
+				}
+			shown.clear();
+			shown.addAll(arcs);
 			return mm.allKills > 0;
 		}));
-		assertTrue(arc[0]);
+		assertTrue(count[2] > 0);
+		assertEquals(0, count[3]);
 	}
 
 	@Test

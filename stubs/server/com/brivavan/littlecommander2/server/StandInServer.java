@@ -33,8 +33,8 @@ import java.util.HashMap;
 
 public class StandInServer {
 	// The params of base info and log-in: the keys LSClient and ProWorldWarDialog read, with the
-	// code's defaults.
-	static final String[][] PARAMS = { { "login_msg", "" }, { "diff_base_value", "1.0" }, { "archive_update_secs", "600" }, { "userdata_update_secs", "600" },
+	// code's defaults (a test may serve another value).
+	public static final String[][] PARAMS = { { "login_msg", "" }, { "diff_base_value", "1.0" }, { "archive_update_secs", "600" }, { "userdata_update_secs", "600" },
 			{ "local_life_add", "15" }, { "ladder_life_add", "20" }, { "battle_life_add", "30" }, { "auto_register_prob", "0" }, { "force_add_base", "1.0" } };
 	static final int TILES = 60;
 	static final int LIST_SIZE = 100;

@@ -126,14 +126,12 @@ public class DataBase {
 	}
 
 	/**
-	 * True when the record exists and its digest matches its bytes. Without anti-crack, true when
-	 * it exists.
+	 * False only when a stored record fails its digest: no record yet, or one without anti-crack,
+	 * is legal.
 	 */
 	public boolean isLegal() {
 		byte[] rec = getRec();
-		if (rec == null)
-			return false;
-		if (!antiCrack)
+		if (rec == null || !antiCrack)
 			return true;
 		if (rec.length < DIGEST_LEN)
 			return false;

@@ -1598,10 +1598,10 @@ public class LSClient extends NetClient {
 			DataBase dataBase = new DataBase("brivavan/littlecommander2/", Statics.levelRecUserInfo);
 			dataBase.setAntiCrack(true);
 			// A record that fails isLegal is replaced by a fresh User, and a warning toast is
-			// shown.
+			// shown; a first start has no record and reads as empty.
 			if (dataBase.isLegal()) {
 				byte[] rec = dataBase.getCrackedRec();
-				DataInputStream din = new DataInputStream(new ByteArrayInputStream(rec));
+				DataInputStream din = new DataInputStream(new ByteArrayInputStream(rec == null ? new byte[0] : rec));
 				user = new User();
 				user.read(din, false);
 
