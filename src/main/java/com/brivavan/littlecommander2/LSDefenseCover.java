@@ -45,7 +45,7 @@ public class LSDefenseCover extends SubSys {
 	/** Share of TOWER_POWER_ADD reached at each workshop level, 0 to 10. */
 	public static float[] TOWER_LEVEL_ADD_PERCENT = { 0f, 0.1f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f };
 
-	public static final int STATE_MAIN = 0, STATE_LEVEL = 1, STATE_DIFF = 2, STATE_OPTION = 3, STATE_HEGEMONY = 4, STATE_LADDER = 5, STATE_BOARDS = 6, STATE_ACCOUNT = 7, STATE_TOWER = 8;
+	public static final int STATE_MAIN = 0, STATE_LEVEL = 1, STATE_DIFF = 2, STATE_OPTION = 3, STATE_HEGEMONY = 4, STATE_LADDER = 5, STATE_BOARDS = 6, STATE_ACCOUNT = 7, STATE_TOWER = 8, STATE_FORCE = 9;
 	/**
 	 * The two states in which the local archive is being replaced, when the uploads wait: the
 	 * choice of SelectArchived is pending (the main screen shows), or a log-in of the account
@@ -418,16 +418,30 @@ public class LSDefenseCover extends SubSys {
 							state = STATE_ACCOUNT;
 					}));
 				}));
-				row(Lan.newUser, () -> ask(new int[] { 1, 2, 3, 4 }, this::register));
+				row(Lan.newUser, () -> ask(new int[] { 1, 2, 3, 4 }, a -> {
+					registering = a;
+					state = STATE_FORCE;
+				}));
 				return Lan.loginTitle;
 			}
 			info(Lan.register[1] + " " + u.user_account);
+			info(Lan.register[14] + " " + Lan.forceName[u.user_force]);
 			String[] shown = { null, null, "", u.user_email, u.user_nick };
 			for (int field = 2; field <= 4; field++) {
 				final int f = field;
 				row(Lan.register[13] + " " + Lan.register[field] + " " + shown[field], () -> ask(new int[] { f }, a -> change(f, a[0])));
 			}
 			return Lan.profile;
+		case STATE_FORCE:
+			back = () -> state = STATE_ACCOUNT;
+			for (int i = 0; i < Lan.forceName.length; i++) {
+				final int force = i;
+				row(Lan.forceName[i], () -> dialog = Dialog.createDialog(null, option -> {
+					if (option == 0)
+						register(registering, force);
+				}, Lan.forceName[force], Lan.forceDescription[force], Lan.yes, Lan.no));
+			}
+			return Lan.selectForce;
 		default:
 			info(u.user_nick + "  " + Lan.rankName[u.getRankLevel()] + "  " + Lan.informationTitle0[2] + ": " + (int) u.credits.getValue() + "  " + Lan.informationTitle0[3] + ": "
 					+ (int) u.crystals.getValue());
@@ -638,18 +652,29 @@ public class LSDefenseCover extends SubSys {
 		return ok;
 	}
 
-	/** Registers account, password, e-mail and nick: kept on success, cleared again otherwise. */
-	private void register(String[] a) {
+	/** The New User answers while the force is chosen. */
+	private String[] registering;
+
+	/**
+	 * Registers account, password, e-mail and nick in force (Lan.forceName): kept on success,
+	 * cleared again otherwise.
+	 */
+	private void register(String[] a, int force) {
 		final User u = client.user;
+		state = STATE_ACCOUNT;
 		u.user_account = a[0];
 		u.user_password = a[1];
 		u.user_email = a[2];
 		u.user_nick = a[3];
+		u.user_force = force;
+		u.initForce();
 		client.register(getAvatarByte(), onRenderThread(code -> {
 			if (code == 200) {
 				saveUserRMS(true);
 			} else {
 				u.user_account = u.user_password = u.user_email = u.user_nick = "";
+				u.user_force = 0;
+				u.initForce();
 			}
 		}), false, false);
 	}

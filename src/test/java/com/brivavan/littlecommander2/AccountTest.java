@@ -17,9 +17,11 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
 
 /** The online account: register, log in, keep the archive on the server, change the nick. */
 public class AccountTest extends NetTestBase {
@@ -38,6 +40,33 @@ public class AccountTest extends NetTestBase {
 		HeadlessGame.waitFor(() -> handler.toasts.contains(Lan.loginInfo[0]), 10000);
 		assertTrue(client.userLogined);
 		assertEquals("Alpha", client.user.user_nick);
+	}
+
+	/**
+	 * New User on the account screen, typed in and in the second force: the server gives the force
+	 * back to a fresh home, and Hegemony refuses an area the force owns.
+	 */
+	@Test
+	public void newUserChoosesAForce() throws Exception {
+		start();
+		ArchiveTest.putRewardAside();
+		HeadlessGame.run(() -> main.game.cover.state = LSDefenseCover.STATE_ACCOUNT);
+		HeadlessGame.typed.addAll(List.of("alpha01", "secret1", "a@mail.example", "Alpha"));
+		ShopTest.tapRow(Lan.newUser);
+		HeadlessGame.waitFor(() -> main.game.cover.state == LSDefenseCover.STATE_FORCE, 5000);
+		ShopTest.tapRow(Lan.forceName[1]);
+		ShopTest.tapFirstButton();
+		HeadlessGame.waitFor(() -> handler.toasts.contains(Lan.registerInfo[0]), 10000);
+		HeadlessGame.stop();
+		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
+		start();
+		ArchiveTest.putRewardAside();
+		assertEquals(100, await(c -> client.login("alpha01", "secret1", 0, "", false, c)));
+		assertEquals(1, client.user.user_force);
+		ShopTest.tapRow(Lan.gameMode[1]);
+		HeadlessGame.waitFor(() -> client.tilesForce[1] != null, 10000);
+		ShopTest.tapRow(Lan.mapName[61]);
+		assertTrue(handler.toasts.contains(Lan.cantattackself));
 	}
 
 	@Test

@@ -51,8 +51,12 @@ public class ArchiveTest {
 	static LSDefenseMain startToCover(Toasts toasts) throws Exception {
 		final LSDefenseMain main = HeadlessGame.start(toasts);
 		HeadlessGame.waitFor(() -> main.game != null && main.game.currSubSys == main.game.cover && !main.game.showLoading, 30000);
-		HeadlessGame.run(() -> LSDefenseCover.notifications.removeIf(d -> d.title.equals(Lan.dailyReward[0])));
+		putRewardAside();
 		return main;
+	}
+
+	static void putRewardAside() throws Exception {
+		HeadlessGame.run(() -> LSDefenseCover.notifications.removeIf(d -> d.title.equals(Lan.dailyReward[0])));
 	}
 
 	/**

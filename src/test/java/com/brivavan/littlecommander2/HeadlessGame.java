@@ -1,13 +1,17 @@
 package com.brivavan.littlecommander2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,10 +25,29 @@ import java.util.function.BooleanSupplier;
 public class HeadlessGame {
 	private static App app;
 	private static volatile Throwable failure;
+	/** What the player types into the next text boxes, in order; none left: the box is cancelled. */
+	static final Queue<String> typed = new ConcurrentLinkedQueue<String>();
 
 	private static class App extends HeadlessApplication {
 		App(LSDefenseMain main) {
 			super(main, new HeadlessApplicationConfiguration());
+		}
+
+		/** Text boxes answered later on the render thread, as the desktop's box answers them. */
+		@Override
+		public Input getInput() {
+			return new MockInput() {
+				@Override
+				public void getTextInput(TextInputListener listener, String title, String text, String hint) {
+					final String answer = typed.poll();
+					Gdx.app.postRunnable(() -> {
+						if (answer == null)
+							listener.canceled();
+						else
+							listener.input(answer);
+					});
+				}
+			};
 		}
 
 		void stop() throws InterruptedException {

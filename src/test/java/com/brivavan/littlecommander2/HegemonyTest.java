@@ -75,12 +75,13 @@ public class HegemonyTest extends NetTestBase {
 	@Test
 	public void tooFewCrystalsOpenTheShopAndPayNothing() throws Exception {
 		start();
+		final int points = client.user.activeSumBattle;
 		attackWithCrystals(100);
 		HeadlessGame.run(() -> {
 			assertEquals(100, client.user.crystals.getValue(), 0);
 			assertTrue(main.game.cover.showBuyCrystals);
 			assertSame(main.game.cover, main.game.currSubSys);
-			assertEquals(4, client.user.activeSumBattle);
+			assertEquals(points, client.user.activeSumBattle);
 		});
 	}
 }
