@@ -24,6 +24,7 @@ import com.brivavan.promotion.IPromoSystemDeviceHandler;
 import com.brivavan.util.CatMD5;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
@@ -398,9 +399,11 @@ public class LSDefenseCover extends SubSys {
 			back = () -> state = STATE_MAIN;
 			info(Lan.ladder[3] + ": " + u.user_rank + "   " + Lan.powerValue + u.getPowerValue());
 			row(Lan.ladder[10], () -> online(STATE_BOARDS));
-			for (UserInfo p : ladder)
-				info(Lan.forceNameFS[p.user_force] + "  " + p.user_nick + "  " + Lan.rankName[Math.max(0, Math.min(p.user_m_rank, Lan.rankName.length - 1))] + "  " + Lan.ladder[4] + " "
-						+ p.user_honor + "  " + Lan.ladder[8] + " " + p.user_power);
+			for (UserInfo p : ladder) {
+				final User o = opponents.computeIfAbsent(p, LSDefenseCover::opponent);
+				row(Lan.ladder[6] + "  " + Lan.forceNameFS[p.user_force] + "  " + p.user_nick + "  " + Lan.rankName[Math.max(0, Math.min(p.user_m_rank, Lan.rankName.length - 1))] + "  "
+						+ Lan.ladder[4] + " " + p.user_honor + "  " + Lan.ladder[8] + " " + p.user_power + "  " + Lan.ladder[5] + " " + o.getCost(), () -> challenge(o));
+			}
 			return Lan.gameMode[2];
 		case STATE_BOARDS:
 			back = () -> state = STATE_LADDER;
@@ -567,6 +570,7 @@ public class LSDefenseCover extends SubSys {
 					handler.showToast(Lan.forceInfo[0]);
 			}), false, 1);
 		} else if (mode == STATE_LADDER) {
+			opponents.clear();
 			client.getLadderData(u.user_id, u.getPowerValue(), fetched(client.ladderBean, ladder));
 		} else {
 			client.getRankData(fetched(client.leaderboardBean, powerBoard));
@@ -611,6 +615,58 @@ public class LSDefenseCover extends SubSys {
 			selectedLevel = area;
 			dialog = new ProWorldWarDialog();
 		}
+	}
+
+	// ---- ladder challenge ----
+
+	/** The ladder players listed, as Users for the challenge rules; the one challenged last. */
+	private final HashMap<UserInfo, User> opponents = new HashMap<UserInfo, User>();
+	private User opponent;
+
+	private static User opponent(UserInfo p) {
+		User o = new User();
+		o.user_force = p.user_force;
+		o.user_m_rank = p.user_m_rank;
+		o.user_honor.setValue(p.user_honor);
+		o.ladderWin = p.win_sum;
+		o.ladderLose = p.lose_sum;
+		return o;
+	}
+
+	/**
+	 * A ladder player challenged: a ladder action point and the player's cost in crystals pay for
+	 * a battle on the level of a random area.
+	 */
+	private void challenge(User o) {
+		User u = client.user;
+		if (u.activeSumLadder <= 0) {
+			refuse(Lan.youneedmoreactive);
+		} else if (getCrystals() < o.getCost()) {
+			refuse(Lan.needMoreCrystals);
+			showBuyCrystals = true;
+		} else {
+			u.activeSumLadder--;
+			opponent = o;
+			selectedMode = 2;
+			selectedLevel = 1 + Tool.getRandom(client.tilesForce.length);
+			diff = 0;
+			subCrystals(o.getCost());
+			LSDefenseGame.instance.mm.startLocalGame();
+		}
+	}
+
+	/** The end of a ladder battle: a win brings the rewards the challenged player gives. */
+	public void ladderResult(boolean win) {
+		User u = client.user;
+		if (!win) {
+			u.ladderLose++;
+			return;
+		}
+		u.ladderWin++;
+		u.crystals.addValue(opponent.getCrystalsReward());
+		u.credits.addValue(opponent.getPointsReward());
+		u.modules[Tool.getRandom(u.modules.length / 20) * 20 + opponent.getModulesLevelReward(u)].sum.addValue(1);
+		u.user_honor.addValue(opponent.getHonorReward(u));
 	}
 
 	// ---- account ----

@@ -91,9 +91,9 @@ public class LSDefenseMapManager extends SubSys {
 
 	/** Starts the local battle of cover.selectedLevel at cover.diff; the loading screen builds it. */
 	public void startLocalGame() {
-		// a hegemony battle (selectedMode 1) plays the level of its area, selectedLevel being the
-		// area number from 1
-		gameType = game.cover.selectedMode == 1 ? 1 : 0;
+		// a hegemony or ladder battle (selectedMode 1 or 2) plays the level of its area,
+		// selectedLevel being the area number from 1
+		gameType = game.cover.selectedMode;
 		level = gameType == 0 ? game.cover.selectedLevel : game.cover.selectedLevel - 1;
 		diff = game.cover.diff;
 		missionType = Missions.datas[level].type;
@@ -193,6 +193,8 @@ public class LSDefenseMapManager extends SubSys {
 			return;
 		finished = true;
 		boolean conquest = win && gameType == 1;
+		if (gameType == 2)
+			game.cover.ladderResult(win);
 		if (conquest) {
 			game.cover.client.uploadForce(level, game.cover.battlePower);
 			game.cover.client.user.user_honor.addValue((int) game.cover.battlePower);

@@ -35,7 +35,7 @@ public class ShopTest {
 	}
 
 	/** The cover's row whose text starts with text, or -1 (on the render thread). */
-	private static int row(String text) {
+	static int row(String text) {
 		ArrayList<LSDefenseCover.Row> rows = LSDefenseCover.instance.rows();
 		for (int i = 0; i < rows.size(); i++)
 			if (rows.get(i).text.startsWith(text))
