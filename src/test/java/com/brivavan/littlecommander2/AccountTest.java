@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -58,7 +57,7 @@ public class AccountTest extends NetTestBase {
 		ShopTest.tapFirstButton();
 		HeadlessGame.waitFor(() -> handler.toasts.contains(Lan.registerInfo[0]), 10000);
 		HeadlessGame.stop();
-		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
+		HeadlessGame.clearHome();
 		start();
 		ArchiveTest.putRewardAside();
 		assertEquals(100, await(c -> client.login("alpha01", "secret1", 0, "", false, c)));

@@ -9,7 +9,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.lan.Lan;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,20 +30,12 @@ public class ArchiveTest {
 	@Before
 	public void setUp() throws Exception {
 		HeadlessGame.stop();
-		deleteDir(new File(System.getProperty("user.home"), "brivavan"));
+		HeadlessGame.clearHome();
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		HeadlessGame.stop();
-	}
-
-	static void deleteDir(File f) {
-		File[] files = f.listFiles();
-		if (files != null)
-			for (File c : files)
-				deleteDir(c);
-		f.delete();
 	}
 
 	/** Starts the program and waits for its cover, where the daily reward offered first is put aside. */

@@ -5,8 +5,10 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.Queue;
@@ -70,6 +72,11 @@ public class HeadlessGame {
 		LSDefenseMain main = new LSDefenseMain(handler);
 		app = new App(main);
 		return main;
+	}
+
+	/** Deletes what the program saved under the tests' home: the next start is a first start. */
+	public static void clearHome() {
+		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
 	}
 
 	public static synchronized void stop() throws InterruptedException {

@@ -9,7 +9,6 @@ import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.enemy.BaseEnemy;
 import com.brivavan.littlecommander2.lan.Lan;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -26,7 +25,7 @@ public class LocalGameTest {
 	@Before
 	public void setUp() throws Exception {
 		HeadlessGame.stop();
-		ArchiveTest.deleteDir(new File(System.getProperty("user.home"), "brivavan"));
+		HeadlessGame.clearHome();
 		main = ArchiveTest.startToCover(new ArchiveTest.Toasts());
 	}
 

@@ -1,6 +1,5 @@
 package com.brivavan.littlecommander2;
 
-import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.engine.util.Callback;
 import com.brivavan.littlecommander2.bean.User;
 import com.brivavan.littlecommander2.net.LSClient;
@@ -34,7 +33,7 @@ public abstract class NetTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
+		HeadlessGame.clearHome();
 		server = new StandInServer(8080, gamevars());
 		server.start();
 	}

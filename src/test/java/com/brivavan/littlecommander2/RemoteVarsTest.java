@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.brivavan.littlecommander2.def.LevelData;
 import com.brivavan.littlecommander2.enemy.BaseEnemy;
 import com.brivavan.littlecommander2.server.StandInServer;
-
 import com.brivavan.remote.servervars.RemoteClient;
 
 import org.junit.Rule;

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
-import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.engine.storage.DataBase;
 import com.brivavan.littlecommander2.HeadlessGame;
 import com.brivavan.littlecommander2.LSDefenseMain;
@@ -23,7 +22,6 @@ import com.brivavan.littlecommander2.tower.T16_LightTurret;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,7 @@ public class TelcomBillingTest {
 	public void setUp() throws Exception {
 		EgamePay.setPaying(false);
 		Statics.TWO_FOR_ONE = false;
-		new FileHandle(new File(System.getProperty("user.home"), "brivavan")).deleteDirectory();
+		HeadlessGame.clearHome();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		TelcomBilling.init(activity);
 		main = HeadlessGame.start(new TelcomHandler());
