@@ -523,7 +523,7 @@ public class EnemyHandler {
 				if(TEST_NO_HP){
 					enemy.initHp(1.0f);
 				}else{
-					enemy.initHp(this.hp[i]*LevelData.diffHpPercent[level][mm.diff]*LevelData.baseDiff/100d);
+					enemy.initHp(this.hp[i]);// getEnemyHP_Sum has applied the difficulty
 				}
 				
 				if(enemy.bean.walkType==0){

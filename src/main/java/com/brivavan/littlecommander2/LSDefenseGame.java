@@ -169,11 +169,13 @@ public class LSDefenseGame extends SimpleGame {
 
 	public void setCurrSys(SubSys newSys, final int changeScene, boolean lastClearMem, boolean thsInit, final Callback callback) {
 		// When going back from the game to the cover, the cover is reset first and given the
-		// caller's callback.
+		// caller's callback; any other switch hands it on.
+		Callback switched = callback;
 		if (currSubSys.equals(mm) && newSys.equals(cover)) {//set current sub sys from mm to cm, which means, it's from game to cover
 			cover.resetInit(callback);
+			switched = new Callback();
 		}
-		super.setCurrSys(newSys, lastClearMem, thsInit, new Callback());
+		super.setCurrSys(newSys, lastClearMem, thsInit, switched);
 	}
 
 	@Override
@@ -280,10 +282,10 @@ public class LSDefenseGame extends SimpleGame {
 			}
 			g.setColor(1f, 1f, 1f, loadingAlpha);
 			load.getFrame(0).paintFrame(g);
-			if (loadingProgress < loadingStop) {
+			if (loadingProgress < 100) {
 				// Only the filled share of the bar is shown, e.g. width 400 at progress 25 gives a
-				// clip 100 px wide. Once progress reaches loadingStop, the clip is skipped and the
-				// whole bar is drawn.
+				// clip 100 px wide. Once progress reaches 100, the clip is skipped and the whole bar
+				// is drawn.
 				g.setClip((int) rect[0].x, (int) rect[0].y, (int) rect[0].width * loadingProgress / 100, (int) rect[0].height);
 			}
 			load.getFrame(1).paintFrame(g);

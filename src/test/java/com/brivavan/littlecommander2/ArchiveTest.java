@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.brivavan.littlecommander2.bean.User;
+import com.brivavan.littlecommander2.entity.ServerInfo;
 import com.brivavan.littlecommander2.lan.Lan;
 
 import java.util.List;
@@ -52,7 +53,8 @@ public class ArchiveTest {
 
 	/**
 	 * Progress saved by the cover comes back at the next start, with the action points earned
-	 * while the game was off. (A user without the clock thread, so that leaveTime stays as set.)
+	 * while the game was off, and the chosen server (its ping of 200 a byte over 0x7f). (A user
+	 * without the clock thread, so that leaveTime stays as set.)
 	 */
 	@Test
 	public void progressSurvivesARestart() throws Exception {
@@ -71,6 +73,7 @@ public class ArchiveTest {
 			u.activeTimeLocal = 5 * 60 * 1000;
 			u.leaveTime = System.currentTimeMillis() - 60 * 60 * 1000;
 			LSDefenseCover.instance.client.user = u;
+			LSDefenseCover.instance.client.setCurrServer(LSDefenseCover.instance.client.serverList[1]);
 			LSDefenseCover.instance.saveUserRMS();
 		});
 		Toasts toasts = new Toasts();
@@ -89,6 +92,10 @@ public class ArchiveTest {
 			// an hour away: 5 minutes to the first point, then one every 11 steps of a minute
 			assertEquals(5, u.activeSumLocal);
 			assertEquals(1, u.archive_no);
+			ServerInfo server = LSDefenseCover.instance.client.currServer;
+			assertEquals(20002, server.server_id);
+			assertEquals("世界爭霸", server.server_name);
+			assertEquals(200, server.server_ping);
 		});
 		assertFalse(toasts.toasts.contains(Lan.dontModifyArchive));
 	}

@@ -51,7 +51,10 @@ public class RemoteVarsTest extends NetTestBase {
 		assertFalse(Statics.show_gift_novice);
 	}
 
-	/** A new player's first start fetches the params; diff_base_value scales the enemies' HP. */
+	/**
+	 * A new player's first start fetches the params; diff_base_value scales the enemies' HP, once:
+	 * a unit comes with the HP of the wave's schedule (which the preview shows).
+	 */
 	@Test
 	public void servedDifficultyScalesEnemyHp() throws Exception {
 		StandInServer.PARAMS[1][1] = "2.0";
@@ -63,8 +66,10 @@ public class RemoteVarsTest extends NetTestBase {
 			assertTrue(LocalGameTest.ticks(1000, () -> !mm.enemies.isEmpty()));
 			HeadlessGame.run(() -> {
 				BaseEnemy e = mm.enemies.get(0);
-				float hp = mm.handler.hp[0] * LevelData.diffHpPercent[0][0] / 100f * (e.superEnemy ? 2 : 1);
-				assertEquals(hp * 2, e.maxHp, 0.5f);
+				assertEquals(mm.handler.hp[0] * (e.superEnemy ? 2 : 1), e.maxHp, 0.5f);
+				LevelData.baseDiff = 1.0;
+				mm.handler.getEnemyHP_Sum(mm.handler.e_ids, 0);
+				assertEquals(mm.handler.hp[0], 2 * mm.handler.e_hp[0], 10);
 			});
 		} finally {
 			StandInServer.PARAMS[1][1] = "1.0";

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.littlecommander2.bullet.BaseBullet;
 import com.brivavan.littlecommander2.bullet.TeslaArc;
 import com.brivavan.littlecommander2.def.TowerDef;
@@ -14,8 +16,10 @@ import com.brivavan.littlecommander2.enemy.BaseEnemy;
 import com.brivavan.littlecommander2.enemy.CrackableBlock;
 import com.brivavan.littlecommander2.tower.BaseTurret;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -86,7 +90,10 @@ public class TowerTest {
 		assertTrue(ticks(100, () -> mm.addMoney == near.money));
 	}
 
-	/** One lightning arc per attack: no two strikes on neighbouring ticks. */
+	/**
+	 * One lightning arc per attack: no two strikes on neighbouring ticks. An arc is drawn where the
+	 * map is drawn: the map's paint offsets move it.
+	 */
 	@Test
 	public void teslaTurretStrikesWithLightning() throws Exception {
 		LSDefenseMapManager mm = battle(0, 0);
@@ -94,11 +101,13 @@ public class TowerTest {
 		// the tick, the tick of the last strike, strikes, strikes one tick after another
 		final int[] count = { 0, -100, 0, 0 };
 		final Set<BaseBullet> shown = new HashSet<BaseBullet>();
+		final TeslaArc[] arc = new TeslaArc[1];
 		assertTrue(ticks(2000, () -> {
 			count[0]++;
 			Set<BaseBullet> arcs = new HashSet<BaseBullet>();
 			for (BaseBullet b : mm.bullets)
 				if (b instanceof TeslaArc && arcs.add(b) && !shown.contains(b)) {
+					arc[0] = (TeslaArc) b;
 					count[2]++;
 					if (count[0] - count[1] < 2)
 						count[3]++;
@@ -110,6 +119,20 @@ public class TowerTest {
 		}));
 		assertTrue(count[2] > 0);
 		assertEquals(0, count[3]);
+		final List<float[]> drawn = new ArrayList<float[]>();
+		HeadlessGame.run(() -> {
+			Graphics g = new Graphics(false) {
+				@Override
+				public void draw(TextureRegion region, float x, float y, float originX, float originY, float w, float h, float scaleX, float scaleY, float rotation) {
+					drawn.add(new float[] { x, y });
+				}
+			};
+			arc[0].paint(g, 0, 0);
+			arc[0].paint(g, 30, 40);
+		});
+		float[] still = drawn.get(0), moved = drawn.get(drawn.size() / 2);
+		assertEquals(30, moved[0] - still[0], 0.01f);
+		assertEquals(40, moved[1] - still[1], 0.01f);
 	}
 
 	@Test

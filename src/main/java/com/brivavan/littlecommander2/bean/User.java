@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -729,11 +730,10 @@ public class User {
 			db.writeBoolean(alwaysReleaseWeapon);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			// A short main block followed by the extra data would load misaligned: the save fails.
+			throw new RuntimeException(e);
 		}
 
-		// Runs even if the main block threw, so a failed save can still append the extra data and
-		// mission bytes after a shorter main block.
 		prepareExtraSave();
 
 		extraDatas.save(db);
@@ -746,8 +746,9 @@ public class User {
 
 	/**
 	 * Makes sure a current server exists, using the fixed fallback entry if none is set, then
-	 * stores its serialized bytes under "server_info" as a String built with the platform default
-	 * charset. write calls this before extraDatas.save so the stored entry is current.
+	 * stores its serialized bytes under "server_info" as a String of one ISO-8859-1 char per byte,
+	 * which gives every byte back. write calls this before extraDatas.save so the stored entry is
+	 * current.
 	 */
 	private void prepareExtraSave() {
 		try {
@@ -765,7 +766,7 @@ public class User {
 			}
 			StreamUtils.write(dou, LSDefenseCover.instance.client.currServer);
 			dou.flush();
-			extraDatas.put("server_info", "" + new String(bou.toByteArray()));
+			extraDatas.put("server_info", "" + new String(bou.toByteArray(), StandardCharsets.ISO_8859_1));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -957,7 +958,7 @@ public class User {
 				String serverInfoStr = extraDatas.getStringValue("server_info");
 				if (serverInfoStr != null && !serverInfoStr.equals("")) {
 					DataInputStream din2 = new DataInputStream(
-							new ByteArrayInputStream(serverInfoStr.getBytes()));
+							new ByteArrayInputStream(serverInfoStr.getBytes(StandardCharsets.ISO_8859_1)));
 
 					ServerInfo serverInfo = (ServerInfo) StreamUtils.read(din2,
 							ServerInfo.class);
@@ -979,7 +980,7 @@ public class User {
 			DataOutputStream dou = new DataOutputStream(bou);
 			StreamUtils.write(dou, LSDefenseCover.instance.client.currServer);
 			dou.flush();
-			extraDatas.put("server_info", "" + new String(bou.toByteArray()));
+			extraDatas.put("server_info", "" + new String(bou.toByteArray(), StandardCharsets.ISO_8859_1));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -90,6 +90,8 @@ public class BigCannonBullet extends BaseBullet {
 		this.lineSpeed = speed;
 		this.enemy = enemy;
 		ani.setAction(aniNo, -1);
+		// execute ended the trail of a shell used before
+		particle.setLifeCycle(def.lifeCycle);
 		return this;
 	}
 

@@ -1,6 +1,7 @@
 package com.brivavan.littlecommander2.bullet;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.littlecommander2.enemy.BaseEnemy;
 
@@ -33,12 +34,16 @@ public class LightBeam extends BaseBullet {
 		g.setFilter(true);
 
 		g.draw(this.laser, tox + offx, toy - laserPower + offy, 0,
-				laserPower, distance, laserPower * 2f, 1f, 1f, 0f);
+				laserPower, distance, laserPower * 2f, 1f, 1f, angle);
 		g.setFilter(false);
 	}
 
 	public void logic() {
 		if (!dead) {
+			// The beam reaches from (tox, toy) to the target's center, turned towards it.
+			float dx = target.getCenterX() - tox, dy = toy - target.getCenterY();
+			distance = (float) Math.sqrt(dx * dx + dy * dy);
+			angle = MathUtils.atan2(dy, dx) * MathUtils.radiansToDegrees;
 			// Thickness falls linearly. For example, at step 5 it is 32 × 15 / 20 = 24, and it
 			// reaches 0 at step 20 before dead is set.
 			laserPower = originalLaserPower * (stepLimit - step) / stepLimit;

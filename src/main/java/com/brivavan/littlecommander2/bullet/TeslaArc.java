@@ -72,8 +72,8 @@ public class TeslaArc extends BaseBullet {
 			for (int i = 0; i < ani.getCurrFrame().modules.length; i++) {
 				com.brivavan.engine.animation.normal.Module m = ani.getCurrFrame().modules[i];
 				float length = m.textureRegion.getRegionWidth();
-				float cx = (x + tox) / 2;
-				float cy = (y + toy) / 2;
+				float cx = (x + tox) / 2 + offx;
+				float cy = (y + toy) / 2 + offy;
 				// Stretches each module to span the full distance around the midpoint. For
 				// example, distance 200 with a 50-wide region gives scale 4.
 				float scale = distance / length;

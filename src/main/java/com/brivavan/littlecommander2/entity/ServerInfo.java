@@ -2,8 +2,7 @@ package com.brivavan.littlecommander2.entity;
 
 /**
  * A game server of the list LSClient gets with its base info. The fields go through StreamUtils in
- * this order. server_ping comes last: User keeps these bytes in a String (its "server_info" extra
- * data), which may not give back bytes of 0x80 and up, and the ping is measured again anyway.
+ * this order; User keeps these bytes in its "server_info" extra data.
  */
 public class ServerInfo {
 	public int server_id;

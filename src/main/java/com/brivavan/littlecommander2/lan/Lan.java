@@ -707,7 +707,7 @@ public class Lan {
             "Build # top-level %",
             "Demolish # %",
             "Accumulate # cash",
-            "Use # to eliminate $ enemies",
+            "Use % to eliminate # enemies",
     };
     // timed variants of extraMissions0
     public static String[] extraMissions1 = {
@@ -715,7 +715,7 @@ public class Lan {
             "Build # top-level % in * minutes",
             "Demolish # % in * minutes",
             "Accumulate # cash in * minutes",
-            "Use # to eliminate % enemies in * minutes",
+            "Use % to eliminate # enemies in * minutes",
     };
 
     /**

@@ -564,9 +564,9 @@ public class LSClient extends NetClient {
 									userInfo = (UserInfo) StreamUtils.read(din, UserInfo.class);
 									int archiveLen = din.readInt();
 									// A downloaded archive replaces user only when its length is
-									// positive and all of it is already buffered. A read error
-									// keeps the current user.
-									if (archiveLen > 0 && archiveLen <= din.available()) {
+									// positive; all of it is read, so the fields after it stay in
+									// line. A read error keeps the current user.
+									if (archiveLen > 0) {
 										Gdx.app.debug("lc2", "本地存档版本太低（" + user.archive_no + "），需要加载新存档！");
 										byte[] b = new byte[archiveLen];
 										din.readFully(b);
@@ -779,7 +779,7 @@ public class LSClient extends NetClient {
 								if (status == 100) {
 									serverUserInfo = (UserInfo) StreamUtils.read(din, UserInfo.class);
 									int archiveLen = din.readInt();
-									if (archiveLen > 0 && archiveLen <= din.available()) {
+									if (archiveLen > 0) {
 										Gdx.app.debug("lc2", "本地存档版本太低（" + user.archive_no + "），需要加载新存档！");
 										byte[] b = new byte[archiveLen];
 										din.readFully(b);
@@ -1474,6 +1474,7 @@ public class LSClient extends NetClient {
 					dataBase.setAntiCrack(true);
 					byte[] b = dataBase.getCrackedRec();
 					if (b == null) {
+						callback.callback(302);
 						return;
 					}
 					conn = connect(getServerUrl(5));
@@ -1585,8 +1586,13 @@ public class LSClient extends NetClient {
 		if (user != null) {
 			DataBase dataBase = new DataBase("brivavan/littlecommander2/", Statics.levelRecUserInfo);
 			dataBase.setAntiCrack(true);
-			user.write(dataBase);
-			dataBase.storeRec();
+			try {
+				user.write(dataBase);
+				dataBase.storeRec();
+			} catch (RuntimeException e) {
+				// a save that failed part way keeps the record stored before
+				e.printStackTrace();
+			}
 		}
 		if (keyData) {
 			setKeyDataArrival(keyData);

@@ -179,9 +179,11 @@ public class T16_LightTurret extends BaseTurret {
 				}
 			} else {
 				if (laserScale >= 1) {
+					// downSound is rearmed by a new target or a kill, so it plays once per target.
+					if (en != target)
+						downSound = true;
 					en = (BaseEnemy) target;
 					en.hurt(getMaxAtt(level), false, this);
-					// downSound is rearmed only after a kill, so it plays once per target.
 					if (downSound) {
 						SoundPlayer.play(Sys.soundRoot + "t16_laser0");
 						downSound = false;
