@@ -45,6 +45,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 	public FairyFreeType(FileHandle font, int size, boolean flip,
 			int buffWidth, int buffHeight, boolean linear) {
 		super(font);
+		this.flip = flip;
 		this.linear = linear;
 		this.buffWidth = buffWidth;
 		this.buffHeight = buffHeight;
@@ -233,8 +234,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		boolean findNewChar=false;
 		char[] chars=characters.toCharArray();
 		float lastScale=1;
-		// Glyphs are added while the font is at scale 1. The caller's scale is restored once the
-		// font data has been updated.
+		// Glyphs are added while the font is at scale 1. The caller's scale is restored afterwards,
+		// once the font data has been updated if a glyph was added.
 		if (bitmapFont!=null) {
 			lastScale=bitmapFont.getScaleX();
 			bitmapFont.setScale(1);
@@ -275,6 +276,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 				currX = 2;
 				currY += capHeight;
 				if (currY + capHeight >= buffHeight) {
+					pixmap.dispose();
 					expandBuff();
 					// The atlas was just wiped, so the whole string is rasterized again. Glyphs
 					// that were cached before the wipe come back later, one by one, through
@@ -300,6 +302,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			glyph.srcX = (int) rect.x;
 			glyph.srcY = (int) rect.y;
 			data.setGlyph(c, glyph);
+			this.characters.append(c);
 			pixmap.dispose();
 		}
 		// Kerning pairs are only computed within this string, both orders of every pair, and only
@@ -341,6 +344,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 				bitmapFont.update(data, data.getTextureRegion(), false);
 				bitmapFont.setScale(lastScale);
 			}
+		} else if (bitmapFont != null) {
+			bitmapFont.setScale(lastScale);
 		}
 		return bitmapFont;
 	}
@@ -381,6 +386,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 				currX = 2;
 				currY += capHeight;
 				if (currY + capHeight >= buffHeight) {
+					pixmap.dispose();
 					expandBuff();
 					addChar(c);
 					return bitmapFont;
@@ -399,6 +405,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			glyph.srcX = (int) rect.x;
 			glyph.srcY = (int) rect.y;
 			data.setGlyph(c, glyph);
+			this.characters.append(c);
 			pixmap.dispose();
 			
 			if (data.region==null)
@@ -1004,6 +1011,15 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		for (int i = 0; i < strChrs.length; i++) {
 			char c = strChrs[i];
 			if (c == '\n') {
+				// The word before the break ends its line (on the next one if it does not fit).
+				String temp = token.toString();
+				token = new StringBuffer();
+				strWidth = getWidth(temp);
+				if (x + strWidth - startX > width) {
+					x = startX;
+					y += fontHeight;
+				}
+				drawString(g, temp, x, y, 20);
 				x = startX;
 				y += fontHeight;
 			} else if (c == '#') {

@@ -48,9 +48,12 @@ public class SerializableBean implements Serializable {
 					continue;
 				}
 				// Each value follows its field name, so read matches fields by name and the
-				// getFields order does not have to agree between writer and reader.
-				dou.writeUTF(fields[i].getName());
+				// getFields order does not have to agree between writer and reader. A null value
+				// writes no record: the reader keeps its own value.
 				Object property = fields[i].get(this);
+				if (property == null)
+					continue;
+				dou.writeUTF(fields[i].getName());
 				if (property instanceof Long) {
 					dou.writeByte(TYPE_LONG);
 					dou.writeLong(((Long) property).longValue());
@@ -226,29 +229,20 @@ public class SerializableBean implements Serializable {
 						objClasses[i] = bean;
 					}
 					o = objClasses;
-				} else if (property instanceof ArrayList<?>) {
-					ParameterizedType trueType = (ParameterizedType) field.getGenericType();
-					String elementClassName = trueType.getActualTypeArguments()[0].toString();
-					// Type.toString() for a class is "class " plus the name, e.g. "class
-					// com.x.Foo". substring(6) drops that prefix for Class.forName.
-					Class<? extends Object> clazz = Class
-							.forName(trueType.getActualTypeArguments()[0].toString().substring(6));
-
-					int arrayListBeanType;
-					ArrayList objClasses;
-					if (elementClassName.equals(Integer.class.toString())) {
-						arrayListBeanType = TYPE_INT_ARRAYLIST;
-						objClasses = (ArrayList) property;
-					} else if (elementClassName.equals(Long.class.toString())) {
-						arrayListBeanType = TYPE_LONG_ARRAYLIST;
-						objClasses = (ArrayList) property;
-					} else if (elementClassName.equals(String.class.toString())) {
-						arrayListBeanType = TYPE_STRING_ARRAYLIST;
-						objClasses = (ArrayList) property;
-					} else {
-						arrayListBeanType = TYPE_BEAN_ARRAYLIST;
-						objClasses = (ArrayList) property;
+				} else if (type == TYPE_INT_ARRAYLIST || type == TYPE_LONG_ARRAYLIST || type == TYPE_STRING_ARRAYLIST || type == TYPE_BEAN_ARRAYLIST) {
+					// The record's type byte gives the kind of list, so a list that this reader has
+					// no field for, or whose value is null, is still read whole (into a new list).
+					// Bean elements are read as the field's element class, plain beans without one.
+					Class<? extends Object> clazz = SerializableBean.class;
+					if (field != null) {
+						ParameterizedType trueType = (ParameterizedType) field.getGenericType();
+						// Type.toString() for a class is "class " plus the name, e.g. "class
+						// com.x.Foo". substring(6) drops that prefix for Class.forName.
+						clazz = Class.forName(trueType.getActualTypeArguments()[0].toString().substring(6));
 					}
+
+					int arrayListBeanType = type;
+					ArrayList objClasses = property == null ? new ArrayList() : (ArrayList) property;
 					// Elements are appended to the list already in the field, so entries it holds
 					// are kept.
 					int len = dis.readInt();

@@ -171,8 +171,8 @@ public class Image {
 	// 参照 J2ME 那个创建图片的方法
 	public static Image createImage(Image image, int x, int y, int width, int height, int trans) {
 		// The sub-image shares the parent's texture. It must not unload it, so recycling it does
-		// nothing.
-		TextureRegion region = new TextureRegion(image.texture, x, y, width, height);
+		// nothing. x and y are taken from the parent's region.
+		TextureRegion region = new TextureRegion(image.region, x, y, width, height);
 		Image img = new Image(image.texture, region, image.path);
 		img.needRecycle = false;
 		return img;

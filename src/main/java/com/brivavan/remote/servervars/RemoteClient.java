@@ -107,13 +107,17 @@ public class RemoteClient extends StaticValues {
 		int total = 0;
 		int read = 0;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		while (read != -1) {
-			byte[] chunk = new byte[1024];
-			read = din.read(chunk);
-			if (read != -1) {
-				buffer.write(chunk, 0, read);
-				total += read;
+		try {
+			while (read != -1) {
+				byte[] chunk = new byte[1024];
+				read = din.read(chunk);
+				if (read != -1) {
+					buffer.write(chunk, 0, read);
+					total += read;
+				}
 			}
+		} finally {
+			din.close();
 		}
 		return new DataInputStream(new ByteArrayInputStream(buffer.toByteArray()));
 	}

@@ -40,6 +40,22 @@ public class SerializableBeanTest {
 		public AntiCrackNumL numL = new AntiCrackNumL();
 	}
 
+	/** What one side writes: a null string, and lists that the reader below lacks or holds null. */
+	public static class Lists extends SerializableBean {
+		private static final long serialVersionUID = 1L;
+		public String s;
+		public ArrayList<Integer> ints = new ArrayList<Integer>();
+		public ArrayList<Inner> beans = new ArrayList<Inner>();
+		public int after;
+	}
+
+	public static class ListsReader extends SerializableBean {
+		private static final long serialVersionUID = 1L;
+		public String s = "kept";
+		public ArrayList<Integer> ints;
+		public int after;
+	}
+
 	private static Inner inner(int n, String s) {
 		Inner i = new Inner();
 		i.n = n;
@@ -87,5 +103,24 @@ public class SerializableBeanTest {
 		assertEquals(43, r.num.getValue());
 		assertEquals(1.5f, r.numF.getValue(), 0f);
 		assertEquals(9876543210L, r.numL.getValue());
+	}
+
+	/** A null value, a list the reader has no field for and one it holds null leave the rest in line. */
+	@Test
+	public void nullValuesAndUnknownListsKeepTheStreamInLine() throws Exception {
+		Lists o = new Lists();
+		o.ints.add(1);
+		o.ints.add(2);
+		o.beans.add(inner(6, "six"));
+		o.after = 9;
+
+		ByteArrayOutputStream bou = new ByteArrayOutputStream();
+		o.write(new DataOutputStream(bou));
+		ListsReader r = new ListsReader();
+		r.read(new DataInputStream(new ByteArrayInputStream(bou.toByteArray())));
+
+		assertEquals("kept", r.s);
+		assertEquals(o.ints, r.ints);
+		assertEquals(9, r.after);
 	}
 }
