@@ -39,7 +39,7 @@ public class EnemyHandler {
 	public int[][] planeDelay;
 	/**出怪时左右偏移量*/
 	public int[][] planeOffX;
-	public int[] delayffset;
+	public int[] delayOffset;
 	public int[] locOffset;
 
 	public float[][][] paths;
@@ -133,10 +133,10 @@ public class EnemyHandler {
 				{-100 ,100 ,-200 ,0 ,200 ,-300 ,-100 ,100 ,300},
 				{0 ,-100 ,100 ,-200 ,0 ,200 ,-300 ,-100 ,100 ,300},
 				};
-		// This and delayffset are indexed by enemy id minus 9, so only ids 9 to 12 may use the
+		// This and delayOffset are indexed by enemy id minus 9, so only ids 9 to 12 may use the
 		// plane timing.
 		locOffset = new int[]{0,100,0,50};
-		delayffset = new int[]{0,50,0,50};
+		delayOffset = new int[]{0,50,0,50};
 		this.mm = mm;
 		this.level = level;
 		this.mode = mode;
@@ -190,7 +190,7 @@ public class EnemyHandler {
 					// Planes use the preset table per group size, then are staggered by 100 frames
 					// per entrance index.
 					delays[index] = planeDelay[e_sums[i]-1][j] + e_delays[i]+ 
-							delayffset[e_ids[i]-9]+delayPlus;
+							delayOffset[e_ids[i]-9]+delayPlus;
 					delays[index] = delays[index]+entrance[index]*100;
 					planeOffset[index] = planeOffX[e_sums[i]-1][j]+locOffset[e_ids[i]-9];
 				}else{

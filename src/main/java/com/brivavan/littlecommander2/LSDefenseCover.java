@@ -555,7 +555,7 @@ public class LSDefenseCover extends SubSys {
 		User u = client.user;
 		if (u.user_account.equals("")) {
 			if (Statics.AUTO_REGISTER) {
-				client.execAtuoLogin();
+				client.execAutoLogin();
 			} else {
 				handler.showToast(Lan.pleasefilltheaccount);
 				state = STATE_ACCOUNT;

@@ -167,7 +167,7 @@ public class LSDefenseGame extends SimpleGame {
 		setCurrSys(cover, -1, true, true, new Callback());
 	}
 
-	public void setCurrSys(SubSys newSys, final int changeScene, boolean lastClearMem, boolean thsInit, final Callback callback) {
+	public void setCurrSys(SubSys newSys, final int changeScene, boolean lastClearMem, boolean init, final Callback callback) {
 		// When going back from the game to the cover, the cover is reset first and given the
 		// caller's callback; any other switch hands it on.
 		Callback switched = callback;
@@ -175,7 +175,7 @@ public class LSDefenseGame extends SimpleGame {
 			cover.resetInit(callback);
 			switched = new Callback();
 		}
-		super.setCurrSys(newSys, lastClearMem, thsInit, switched);
+		super.setCurrSys(newSys, lastClearMem, init, switched);
 	}
 
 	@Override

@@ -582,7 +582,7 @@ public class User {
 	}
 
 	public static final int D_MONEY = 8;
-	public static final int D_UPRADEPOINTS = 9;
+	public static final int D_UPGRADEPOINTS = 9;
 	public static final int D_CRYSTAL = 10;
 	public static final int D_MODULE = 11;
 	public static final int D_TOWER = 12;
@@ -591,7 +591,7 @@ public class User {
 
 	public static final int K_STAR_RANK = 0;
 	public static final int K_STAR_MEDAL = 1;
-	public static final int K_UPRADEPOINTS_ENEMY = 2;
+	public static final int K_UPGRADEPOINTS_ENEMY = 2;
 	public static final int K_CRYSTAL_ENEMY = 3;
 	public static final int K_UI_STAR = 4;
 	public static final int K_UI_LAB = 5;

@@ -29,12 +29,12 @@ public class TeslaArc extends BaseBullet {
 	private Playerr ani = new Playerr(Sys.spriteRoot + "Bullet", true, true);
 
 	public TeslaArc(PMap map, float x, float y, float tox, float toy,
-			int actionNo, int reflectTime, float pwoer, BaseEnemy target) {
-		set(map, x, y, tox, toy, actionNo, reflectTime, pwoer, target);
+			int actionNo, int reflectTime, float power, BaseEnemy target) {
+		set(map, x, y, tox, toy, actionNo, reflectTime, power, target);
 	}
 
 	private TeslaArc set(PMap map, float x, float y, float tox, float toy,
-			int actionNo, int reflectTime, float pwoer, BaseEnemy target) {
+			int actionNo, int reflectTime, float power, BaseEnemy target) {
 		dead = false;
 		setInUse(true);
 		ani.setAction(actionNo, 1);
@@ -52,7 +52,7 @@ public class TeslaArc extends BaseBullet {
 		this.tox = centerX;
 		this.toy = centerY;
 		this.reflectTime = reflectTime;
-		this.power = pwoer;
+		this.power = power;
 		this.target = target;
 		distance = (float) Math.sqrt(((centerX - x) * (centerX - x)) + ((y - centerY) * (y - centerY)));
 		// Converts to degrees, using 180/π ≈ 57.2958. A target directly to the right gives 180, so

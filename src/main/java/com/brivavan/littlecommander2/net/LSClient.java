@@ -49,8 +49,8 @@ public class LSClient extends NetClient {
 	 * These are defaults. presetValues replaces them from server params and never lets them go
 	 * below ten minutes.
 	 */
-	public static int statistcsIntevalSecs = 10 * 60;
-	public static int archiveIntevalSecs = 10 * 60;
+	public static int statisticsIntervalSecs = 10 * 60;
+	public static int archiveIntervalSecs = 10 * 60;
 
 	/**
 	 * These names select UserInfo fields for StreamUtils, so they must match the field names
@@ -171,7 +171,7 @@ public class LSClient extends NetClient {
 		}
 	}
 
-	private boolean autoRegisterExeccuted;
+	private boolean autoRegisterExecuted;
 
 	private int failureSum;
 
@@ -366,15 +366,15 @@ public class LSClient extends NetClient {
 
 		LevelData.baseDiffOrg = values.getDoubleValue("diff_base_value", 1.0);
 
-		LSClient.statistcsIntevalSecs = values.getIntValue("archive_update_secs", 10 * 60);
-		LSClient.archiveIntevalSecs = values.getIntValue("userdata_update_secs", 10 * 60);
+		LSClient.statisticsIntervalSecs = values.getIntValue("archive_update_secs", 10 * 60);
+		LSClient.archiveIntervalSecs = values.getIntValue("userdata_update_secs", 10 * 60);
 
 		// Server values below ten minutes are raised to ten minutes, so a small or zero setting
 		// cannot make uploads more frequent.
-		if (LSClient.statistcsIntevalSecs < 10 * 60)
-			LSClient.statistcsIntevalSecs = 10 * 60;
-		if (LSClient.archiveIntevalSecs < 10 * 60)
-			LSClient.archiveIntevalSecs = 10 * 60;
+		if (LSClient.statisticsIntervalSecs < 10 * 60)
+			LSClient.statisticsIntervalSecs = 10 * 60;
+		if (LSClient.archiveIntervalSecs < 10 * 60)
+			LSClient.archiveIntervalSecs = 10 * 60;
 
 		if (user != null) {
 			user.local_life_add = values.getIntValue("local_life_add", 15);
@@ -390,15 +390,15 @@ public class LSClient extends NetClient {
 			Statics.AUTO_REGISTER = true;
 		}
 
-		// autoRegisterExeccuted lets auto-login run at most once per client. loadUserData sets it
+		// autoRegisterExecuted lets auto-login run at most once per client. loadUserData sets it
 		// early when an account already exists.
-		if (execAutoLogin && Statics.AUTO_REGISTER && !autoRegisterExeccuted) {
-			autoRegisterExeccuted = true;
-			execAtuoLogin();
+		if (execAutoLogin && Statics.AUTO_REGISTER && !autoRegisterExecuted) {
+			autoRegisterExecuted = true;
+			execAutoLogin();
 		}
 	}
 
-	public void execAtuoLogin() {
+	public void execAutoLogin() {
 		if (LSDefenseMain.instance.isChinaChannel())
 			setCurrServer(serverList[1]);
 		else
@@ -1339,11 +1339,11 @@ public class LSClient extends NetClient {
 			@Override
 			public void run() {
 				// This loop runs for the life of the process. Each round waits up to
-				// archiveIntevalSecs, one second at a time. A key-data flag cuts the wait short,
+				// archiveIntervalSecs, one second at a time. A key-data flag cuts the wait short,
 				// and leaving the main screen restarts the count from zero.
 				archiveLoop: while (true) {
 
-					for (int i = 0; i < LSClient.archiveIntevalSecs; i++) {
+					for (int i = 0; i < LSClient.archiveIntervalSecs; i++) {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
@@ -1356,7 +1356,7 @@ public class LSClient extends NetClient {
 						}
 						// 不在主界面时重新开始计时，本轮不上传
 						if (!cover.game.currSubSys.equals(cover)) {
-							int retrySecs = LSClient.archiveIntevalSecs - 5;
+							int retrySecs = LSClient.archiveIntervalSecs - 5;
 							continue archiveLoop;
 						}
 					}
@@ -1629,7 +1629,7 @@ public class LSClient extends NetClient {
 				if (!user.user_account.equals("")) {
 					// This is set before fetching so that presetValues does not start
 					// auto-registration for an existing account.
-					autoRegisterExeccuted = true;
+					autoRegisterExecuted = true;
 					getBaseInfo(false, new Callback() {
 						@Override
 						public void callback(int code) {

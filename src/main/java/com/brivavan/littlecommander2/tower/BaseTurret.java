@@ -37,7 +37,7 @@ public class BaseTurret extends PMap.Role {
 	public float hpAlpha;
 	public boolean newBuildTower = true;
 	public boolean cleared;
-	public boolean attking;
+	public boolean attacking;
 	/** Cleared by att(); canAtt() sets it again after the delay. */
 	public boolean canAtt = true;
 	public BaseEnemy target;
@@ -176,7 +176,7 @@ public class BaseTurret extends PMap.Role {
 	/** A plain turret's shot: it hits the target at once. */
 	public void att() {
 		canAtt = false;
-		attking = true;
+		attacking = true;
 		anim.setAction(isNormalMode() ? 1 : 2, 1);
 		target.hurt(getMaxAtt(level), false, this);
 		LSDefenseMapManager.addExplo(Animation.newObject(Sys.spriteRoot + "Effects", 22, true, target.getCenterX(), target.getCenterY()));
@@ -219,7 +219,7 @@ public class BaseTurret extends PMap.Role {
 		newBuildTower = false;
 		anim.playAction();
 		if (anim.isEnd()) {
-			attking = false;
+			attacking = false;
 			anim.setAction(isNormalMode() ? 0 : 4, -1);
 		}
 		if (canAtt() && inSight())

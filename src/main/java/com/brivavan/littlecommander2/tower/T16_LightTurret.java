@@ -43,13 +43,13 @@ public class T16_LightTurret extends BaseTurret {
 	private int lightLen;
 	private float angle;
 
-	public T16_LightTurret(int monsterType, LSDefenseMap m) {
-		super(monsterType, m, false);
+	public T16_LightTurret(int towerId, LSDefenseMap m) {
+		super(towerId, m, false);
 		setRadarReflect(true);
 		laser = new Playerr(Sys.spriteRoot + "Effects", true, true);
 		laserOut = laser.getAction(20).getFrame(0);
 		lightLen = laserOut.modules[0].width;
-		initAttr(monsterType);
+		initAttr(towerId);
 		setLevel(0);
 	}
 
@@ -109,7 +109,7 @@ public class T16_LightTurret extends BaseTurret {
 		newBuildTower = false;
 		anim.playAction();
 		if (anim.isEnd()) {
-			attking = false;
+			attacking = false;
 			// The idle loop is action 0 in normal mode and 2 in special mode; -1 makes it loop.
 			anim.setAction(isNormalMode() ? 0 : 2, -1);
 			anim.playAction();
@@ -285,7 +285,7 @@ public class T16_LightTurret extends BaseTurret {
 
 	public void att() {
 		canAtt = false;
-		attking = true;
+		attacking = true;
 		anim.setAction(isNormalMode() ? 1 : 3, 1);
 	}
 }

@@ -23,11 +23,11 @@ public class T17_TeslaTurret extends BaseTurret {
 	public Frame laserAim;
 	private int step=0;
 	private Playerr effect;
-	public T17_TeslaTurret(int monsterType,LSDefenseMap m){
-		super(monsterType, m,false);
+	public T17_TeslaTurret(int towerId,LSDefenseMap m){
+		super(towerId, m,false);
 		effect=new Playerr(Sys.spriteRoot+"Effects",true,true);
 		effect.setAction(21, 1);
-		initAttr(monsterType);
+		initAttr(towerId);
 		setLevel(0);
 	}
 	public void move(PMap m) {
@@ -97,7 +97,7 @@ public class T17_TeslaTurret extends BaseTurret {
 	}
 	public void att(){
 		canAtt = false;
-		attking = true;
+		attacking = true;
 		if(attMode==0)
 		effect.setAction(21, 1);
 	}

@@ -16,11 +16,11 @@ import com.brivavan.littlecommander2.bullet.Tank;
  */
 public class T18_ThrowTurret extends BaseTurret {
 	
-	public T18_ThrowTurret(int monsterType, LSDefenseMap m) {
-		super(monsterType, m, true);
+	public T18_ThrowTurret(int towerId, LSDefenseMap m) {
+		super(towerId, m, true);
 		setNeedRotate(false);
 		setRadarReflect(false);
-		initAttr(monsterType);
+		initAttr(towerId);
 		setLevel(0);
 	}
 	@Override
@@ -77,7 +77,7 @@ public class T18_ThrowTurret extends BaseTurret {
 			fire();
 		}
 		if (anim.isEnd()) {
-			attking = false;
+			attacking = false;
 			// The idle loop is action 0 in normal mode and 4 in special mode.
 			anim.setAction(isNormalMode() ? 0 : 4, -1);
 			anim.playAction();
@@ -115,7 +115,7 @@ public class T18_ThrowTurret extends BaseTurret {
 	@Override
 	public void att() {
 		canAtt = false;
-		attking = true;
+		attacking = true;
 		anim.setAction(isNormalMode() ? 1 : 2, 1);
 	}
 	@Override

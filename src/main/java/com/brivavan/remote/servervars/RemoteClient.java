@@ -17,7 +17,7 @@ public class RemoteClient extends StaticValues {
 	public boolean finished;
 	public String[] serverDomain = { "vars0.gamevars.example", "vars1.gamevars.example" };
 
-	public String protocal = "http://";
+	public String protocol = "http://";
 	public String serverIP = System.getProperty("lc2.server", "203.0.113.10");
 	public String serverPath = ":8080/gamevars/";
 	public String gameName = "";
@@ -131,7 +131,7 @@ public class RemoteClient extends StaticValues {
 	}
 
 	public String getServerUrl() {
-		return protocal + serverIP + serverPath + gameName;
+		return protocol + serverIP + serverPath + gameName;
 	}
 
 	public void initServerIP(final Callback callback) {

@@ -26,8 +26,8 @@ public class StaticValues implements Serializable {
 		return getIntValue(key, 0);
 	}
 
-	public int getIntValue(String key, int defalutValue) {
-		int i = defalutValue;
+	public int getIntValue(String key, int defaultValue) {
+		int i = defaultValue;
 		String value = maps.get(key);
 		if (value != null) {
 			try {
@@ -43,8 +43,8 @@ public class StaticValues implements Serializable {
 		return getFloatValue(key, 0);
 	}
 
-	public float getFloatValue(String key, float defalutValue) {
-		float f = defalutValue;
+	public float getFloatValue(String key, float defaultValue) {
+		float f = defaultValue;
 		String value = maps.get(key);
 		if (value != null) {
 			try {
@@ -103,8 +103,8 @@ public class StaticValues implements Serializable {
 		return getDoubleValue(key, 0);
 	}
 
-	public double getDoubleValue(String key, double defalutValue) {
-		double d = defalutValue;
+	public double getDoubleValue(String key, double defaultValue) {
+		double d = defaultValue;
 		String value = maps.get(key);
 		if (value != null) {
 			try {
@@ -116,8 +116,8 @@ public class StaticValues implements Serializable {
 		return d;
 	}
 
-	public boolean getBoolean(String key, boolean defalutValue) {
-		boolean b = defalutValue;
+	public boolean getBoolean(String key, boolean defaultValue) {
+		boolean b = defaultValue;
 		String value = maps.get(key);
 		if (value != null) {
 			try {
@@ -133,8 +133,8 @@ public class StaticValues implements Serializable {
 		return getStringValue(key, "");
 	}
 
-	public String getStringValue(String key, String defalutValue) {
-		String str = defalutValue;
+	public String getStringValue(String key, String defaultValue) {
+		String str = defaultValue;
 		String value = maps.get(key);
 		if (value == null) {
 			value = str;
