@@ -69,7 +69,7 @@ public class FairyFont {
 	 */
 	public void setScale(float scaleX, float scaleY) {
 		currScale = scaleX;
-		freeType.setScale((currSize) * scaleX / (float) size, (currSize) * scaleY / (float) size);
+		freeType.setScale((currSize) * scaleX / size, (currSize) * scaleY / size);
 	}
 
 	/**

@@ -248,7 +248,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			findNewChar=true;
 			// Row pitch is 1.5 times the cap height plus 4 pixels of padding. For example, a cap
 			// height of 20 gives rows 34 pixels apart.
-			int capHeight = (int)(data.capHeight * 3f / 2f) + 4;
+			int rowHeight = (int)(data.capHeight * 3f / 2f) + 4;
 			face.loadChar(c, FreeType.FT_LOAD_DEFAULT);
 			face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 			
@@ -274,8 +274,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			// bottom edge, the atlas is rebuilt instead.
 			if (currX + pixmap.getWidth() + 1 >= buffWidth) {
 				currX = 2;
-				currY += capHeight;
-				if (currY + capHeight >= buffHeight) {
+				currY += rowHeight;
+				if (currY + rowHeight >= buffHeight) {
 					pixmap.dispose();
 					expandBuff();
 					// The atlas was just wiped, so the whole string is rasterized again. Glyphs
@@ -292,8 +292,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			// one into the next.
 			currX += pixmap.getWidth() + 4;
 			CatBitmapFont.Glyph glyph = new CatBitmapFont.Glyph();
-			glyph.width = (int) pixmap.getWidth();
-			glyph.height = (int) pixmap.getHeight();
+			glyph.width = pixmap.getWidth();
+			glyph.height = pixmap.getHeight();
 			glyph.xoffset = slot.getBitmapLeft();
 			// The offset is measured from the cap-height baseline. Its sign flips with the y
 			// direction of the font.
@@ -363,7 +363,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			lastScale=bitmapFont.getScaleX();
 			bitmapFont.setScale(1);
 		}
-			int capHeight = (int)(data.capHeight * 3f / 2f) + 4;
+			int rowHeight = (int)(data.capHeight * 3f / 2f) + 4;
 			face.loadChar(c, FreeType.FT_LOAD_DEFAULT);
 			face.getGlyph().renderGlyph(FreeType.FT_RENDER_MODE_NORMAL);
 			
@@ -384,8 +384,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			
 			if (currX + pixmap.getWidth() + 1 >= buffWidth) {
 				currX = 2;
-				currY += capHeight;
-				if (currY + capHeight >= buffHeight) {
+				currY += rowHeight;
+				if (currY + rowHeight >= buffHeight) {
 					pixmap.dispose();
 					expandBuff();
 					addChar(c);
@@ -397,8 +397,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			Rectangle rect = new Rectangle(currX, currY, pixmap.getWidth(), pixmap.getHeight());
 			currX += pixmap.getWidth() + 4;
 			CatBitmapFont.Glyph glyph = new CatBitmapFont.Glyph();
-			glyph.width = (int) pixmap.getWidth();
-			glyph.height = (int) pixmap.getHeight();
+			glyph.width = pixmap.getWidth();
+			glyph.height = pixmap.getHeight();
 			glyph.xoffset = slot.getBitmapLeft();
 			glyph.yoffset = flip ? -slot.getBitmapTop() + (int) baseLine: -(glyph.height - slot.getBitmapTop()) - (int) baseLine;
 			glyph.xadvance = FreeType.toInt(metrics.getHoriAdvance());
@@ -623,11 +623,11 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 	 * An alpha byte of 0 counts as fully opaque, so plain 0xRRGGBB values such as 0x7878ff draw
 	 * visibly.
 	 */
-	public void setColor(int scol) {
-		float cr=(scol>>16&0xff)/255f;
-		float cg=(scol>>8&0xff)/255f;
-		float cb=(scol>>0&0xff)/255f;
-		float ca=(scol>>24&0xff)/255f;
+	public void setColor(int color) {
+		float cr=(color>>16&0xff)/255f;
+		float cg=(color>>8&0xff)/255f;
+		float cb=(color>>0&0xff)/255f;
+		float ca=(color>>24&0xff)/255f;
 		if (ca==0) {
 			ca=1f;
 		}
@@ -644,21 +644,20 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		bitmapFont.setColor(g.r, g.g, g.b, g.a);
 
 		// font coordinates grow upwards
-		float h=Global.scrHeight+bitmapFont.getCapHeight();
-		y=h-y;
+		y=Global.scrHeight+bitmapFont.getCapHeight()-y;
 		float strW = bitmapFont.getBounds(str).width;
 		float strH = bitmapFont.getCapHeight();
 
-		// Anchor bit 0x10 shifts by the full cap height and bit 2 by half of it. Bit 8
-		// right-aligns and bit 1 centres on the measured width.
-		if ((anchor & 0x10) != 0) {
+		// TOP shifts by the full cap height and VCENTER by half of it. RIGHT right-aligns and
+		// HCENTER centres on the measured width.
+		if ((anchor & Graphics.TOP) != 0) {
 			y -= strH;
-		} else if ((anchor & 2) != 0) {
+		} else if ((anchor & Graphics.VCENTER) != 0) {
 			y -= strH * 0.5f;
 		}
-		if ((anchor & 8) != 0) {
+		if ((anchor & Graphics.RIGHT) != 0) {
 			x -= strW;
-		} else if ((anchor & 1) != 0) {
+		} else if ((anchor & Graphics.HCENTER) != 0) {
 			x -= strW * 0.5f;
 		}
 
@@ -785,21 +784,20 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		y += g.transy;
 		bitmapFont.setColor(g.r, g.g, g.b, g.a);
 
-		float h=Global.scrHeight+bitmapFont.getCapHeight();
-		y=h-y;
+		y=Global.scrHeight+bitmapFont.getCapHeight()-y;
 		// Centering uses the unwrapped width of the whole string, not the width of each wrapped
 		// line.
 		float strW = getWidth(str);
 		float strH = bitmapFont.getCapHeight();
 
-		if ((anchor & 0x10) != 0) {
+		if ((anchor & Graphics.TOP) != 0) {
 			y -= strH;
-		} else if ((anchor & 2) != 0) {
+		} else if ((anchor & Graphics.VCENTER) != 0) {
 			y -= strH * 0.5f;
 		}
-		if ((anchor & 8) != 0) {
+		if ((anchor & Graphics.RIGHT) != 0) {
 			x -= strW;
-		} else if ((anchor & 1) != 0) {
+		} else if ((anchor & Graphics.HCENTER) != 0) {
 			x -= strW * 0.5f;
 		}
 		bitmapFont.drawWrapped(g, str, x, y, len);
@@ -848,14 +846,14 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		// Width is measured without the colour codes. Vertical centring here tests bit 0x20 and
 		// bit 2.
 		float strWidth = getWidth(removeColor(str));
-		if ((anchor & 0x20) != 0) {
+		if ((anchor & Graphics.BOTTOM) != 0) {
 			y -= fontHeight;
-		} else if ((anchor & 2) != 0) {
+		} else if ((anchor & Graphics.VCENTER) != 0) {
 			y -= 0.50f * fontHeight;
 		}
-		if ((anchor & 8) != 0) {
+		if ((anchor & Graphics.RIGHT) != 0) {
 			x -= strWidth;
-		} else if ((anchor & 1) != 0) {
+		} else if ((anchor & Graphics.HCENTER) != 0) {
 			x -= 0.5f * strWidth;
 		}
 
@@ -877,9 +875,9 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			} else {
 				String temp = "" + c;
 				strWidth = getWidth(temp);
-				// Characters are drawn one at a time with anchor 20 (0x10 | 4), so a colour code
-				// can change the colour in the middle of the string.
-				drawString(g, temp, x, y, 20);
+				// Characters are drawn one at a time with anchor TOP | LEFT, so a colour code can
+				// change the colour in the middle of the string.
+				drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 				x += strWidth;
 			}
 		}
@@ -930,14 +928,14 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 	public void drawStringMultiWithColor(Graphics g, String str, float x,
 			float y, int anchor, float width, float fontHeight) {
 		float strWidth = getWidth(removeColor(str));
-		if ((anchor & 0x20) != 0) {
+		if ((anchor & Graphics.BOTTOM) != 0) {
 			y -= fontHeight;
-		} else if ((anchor & 2) != 0) {
+		} else if ((anchor & Graphics.VCENTER) != 0) {
 			y -= 0.50f * fontHeight;
 		}
-		if ((anchor & 8) != 0) {
+		if ((anchor & Graphics.RIGHT) != 0) {
 			x -= strWidth;
-		} else if ((anchor & 1) != 0) {
+		} else if ((anchor & Graphics.HCENTER) != 0) {
 			// Wrapped text is never wider than width, so centring uses the smaller of the two
 			// widths.
 			if (strWidth < width) {
@@ -973,10 +971,10 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 					x = startX;
 					y += fontHeight;
 					// 头换行
-					drawString(g, temp, x, y, 20);
+					drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 					x += strWidth;
 				} else {
-					drawString(g, temp, x, y, 20);
+					drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 					x += strWidth;
 				}
 			}
@@ -987,14 +985,14 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 	public void drawTokenMultiWithColor(Graphics g, String str, float x,
 			float y, int anchor, float width, float fontHeight) {
 		float strWidth = getWidth(removeColor(str));
-		if ((anchor & 0x20) != 0) {
+		if ((anchor & Graphics.BOTTOM) != 0) {
 			y -= fontHeight;
-		} else if ((anchor & 2) != 0) {
+		} else if ((anchor & Graphics.VCENTER) != 0) {
 			y -= 0.50f * fontHeight;
 		}
-		if ((anchor & 8) != 0) {
+		if ((anchor & Graphics.RIGHT) != 0) {
 			x -= strWidth;
-		} else if ((anchor & 1) != 0) {
+		} else if ((anchor & Graphics.HCENTER) != 0) {
 			if (strWidth < width) {
 				x -= 0.5f * strWidth;
 			} else {
@@ -1019,7 +1017,7 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 					x = startX;
 					y += fontHeight;
 				}
-				drawString(g, temp, x, y, 20);
+				drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 				x = startX;
 				y += fontHeight;
 			} else if (c == '#') {
@@ -1046,10 +1044,10 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 						x = startX;
 						y += fontHeight;
 						// 头换行
-						drawString(g, temp, x, y, 20);
+						drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 						x += strWidth;
 					} else {
-						drawString(g, temp, x, y, 20);
+						drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 						x += strWidth;
 					}
 				}
@@ -1064,10 +1062,10 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 			x = startX;
 			y += fontHeight;
 			// 头换行
-			drawString(g, temp, x, y, 20);
+			drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 			x += strWidth;
 		} else {
-			drawString(g, temp, x, y, 20);
+			drawString(g, temp, x, y, Graphics.TOP | Graphics.LEFT);
 			x += strWidth;
 		}
 		
@@ -1116,9 +1114,8 @@ public class FairyFreeType extends FairyFreeTypeFontGenerator {
 		}
 		return w;
 	}
-	public float getWidth(char c) {
+	public float getWidth(char ch) {
 		float w = 0;
-		char ch = c;
 
 			if (bitmapFont.data.getGlyph(ch) != null)
 				w += bitmapFont.data.getGlyph(ch).xadvance*bitmapFont.data.scaleX;

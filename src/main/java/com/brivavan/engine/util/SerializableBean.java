@@ -93,7 +93,6 @@ public class SerializableBean implements Serializable {
 					// A nested bean gets only its type byte here; its own records and end marker
 					// follow directly.
 					dou.writeByte(TYPE_BEAN);
-					property = (SerializableBean) property;
 					((SerializableBean) property).write(dou);
 				} else if (property instanceof ArrayList<?>) {
 					// The element type comes from the declared generic type, e.g.
@@ -103,27 +102,24 @@ public class SerializableBean implements Serializable {
 					String elementClassName = trueType.getActualTypeArguments()[0].toString();
 					if (elementClassName.equals(Integer.class.toString())) {
 						dou.writeByte(TYPE_INT_ARRAYLIST);
-						ArrayList<Integer> beans = (ArrayList<Integer>) property;
-						dou.writeInt(beans.size());
-						for (int j = 0; j < beans.size(); j++) {
-							int v = beans.get(j);
-							dou.writeInt(v);
+						ArrayList<Integer> values = (ArrayList<Integer>) property;
+						dou.writeInt(values.size());
+						for (int j = 0; j < values.size(); j++) {
+							dou.writeInt(values.get(j));
 						}
 					} else if (elementClassName.equals(Long.class.toString())) {
 						dou.writeByte(TYPE_LONG_ARRAYLIST);
-						ArrayList<Long> beans = (ArrayList<Long>) property;
-						dou.writeInt(beans.size());
-						for (int j = 0; j < beans.size(); j++) {
-							long v = beans.get(j);
-							dou.writeLong(v);
+						ArrayList<Long> values = (ArrayList<Long>) property;
+						dou.writeInt(values.size());
+						for (int j = 0; j < values.size(); j++) {
+							dou.writeLong(values.get(j));
 						}
 					} else if (elementClassName.equals(String.class.toString())) {
 						dou.writeByte(TYPE_STRING_ARRAYLIST);
-						ArrayList<String> beans = (ArrayList<String>) property;
-						dou.writeInt(beans.size());
-						for (int j = 0; j < beans.size(); j++) {
-							String v = beans.get(j);
-							dou.writeUTF(v);
+						ArrayList<String> values = (ArrayList<String>) property;
+						dou.writeInt(values.size());
+						for (int j = 0; j < values.size(); j++) {
+							dou.writeUTF(values.get(j));
 						}
 					} else {
 						// Bean elements carry no type byte of their own; each is written as a full
@@ -221,14 +217,14 @@ public class SerializableBean implements Serializable {
 					// The existing array is reused and its elements are replaced in place. Record
 					// i uses the class of element i, so the array needs at least len non-null
 					// entries.
-					Object[] objClasses = (Object[]) property;
+					Object[] beans = (Object[]) property;
 					int len = dis.readInt();
 					for (int i = 0; i < len; i++) {
-						SerializableBean bean = (SerializableBean) objClasses[i].getClass().newInstance();
+						SerializableBean bean = (SerializableBean) beans[i].getClass().newInstance();
 						bean.read(dis);
-						objClasses[i] = bean;
+						beans[i] = bean;
 					}
-					o = objClasses;
+					o = beans;
 				} else if (type == TYPE_INT_ARRAYLIST || type == TYPE_LONG_ARRAYLIST || type == TYPE_STRING_ARRAYLIST || type == TYPE_BEAN_ARRAYLIST) {
 					// The record's type byte gives the kind of list, so a list that this reader has
 					// no field for, or whose value is null, is still read whole (into a new list).
@@ -241,26 +237,25 @@ public class SerializableBean implements Serializable {
 						clazz = Class.forName(trueType.getActualTypeArguments()[0].toString().substring(6));
 					}
 
-					int arrayListBeanType = type;
-					ArrayList objClasses = property == null ? new ArrayList() : (ArrayList) property;
+					ArrayList list = property == null ? new ArrayList() : (ArrayList) property;
 					// Elements are appended to the list already in the field, so entries it holds
 					// are kept.
 					int len = dis.readInt();
 					for (int i = 0; i < len; i++) {
-						if (arrayListBeanType == TYPE_INT_ARRAYLIST) {
-							objClasses.add(dis.readInt());
-						} else if (arrayListBeanType == TYPE_LONG_ARRAYLIST) {
-							objClasses.add(dis.readLong());
-						} else if (arrayListBeanType == TYPE_STRING_ARRAYLIST) {
-							objClasses.add(dis.readUTF());
-						} else if (arrayListBeanType == TYPE_BEAN_ARRAYLIST) {
+						if (type == TYPE_INT_ARRAYLIST) {
+							list.add(dis.readInt());
+						} else if (type == TYPE_LONG_ARRAYLIST) {
+							list.add(dis.readLong());
+						} else if (type == TYPE_STRING_ARRAYLIST) {
+							list.add(dis.readUTF());
+						} else if (type == TYPE_BEAN_ARRAYLIST) {
 							SerializableBean bean = (SerializableBean) clazz.newInstance();
 							bean.read(dis);
-							objClasses.add(bean);
+							list.add(bean);
 						}
 
 					}
-					o = objClasses;
+					o = list;
 				} else if (type == TYPE_END) {
 					break;
 				}

@@ -132,8 +132,8 @@ public class Image {
 		return new Image(texture, region, null);
 	}
 
-	public static Image createImage(TextureRegion name) throws IOException {
-		return new Image(name.getTexture(), name, null);
+	public static Image createImage(TextureRegion region) throws IOException {
+		return new Image(region.getTexture(), region, null);
 	}
 
 	public static Image createImage(String path, int w, int h) throws IOException {
