@@ -240,15 +240,15 @@ public class EnemyHandler {
 		e_entrance = new int[pIds.size()];
 		// Entrances are assumed to be 0 to 3. e_pathSum counts how many distinct entrances this
 		// wave uses.
-		boolean[] pathSum = new boolean[4];
+		boolean[] usedEntrances = new boolean[4];
 		for (int k = 0; k < pIds.size(); k++) {
 			e_ids[k] = pIds.get(k);
 			e_entrance[k] = pEntrances.get(k);
-			pathSum[e_entrance[k]] = true;
+			usedEntrances[e_entrance[k]] = true;
 		}
 		e_pathSum = 0;
-		for (int k = 0; k < pathSum.length; k++) {
-			if (pathSum[k]) e_pathSum++;
+		for (int k = 0; k < usedEntrances.length; k++) {
+			if (usedEntrances[k]) e_pathSum++;
 		}
 		
 	}
@@ -491,8 +491,7 @@ public class EnemyHandler {
 				BaseEnemy enemy = BaseEnemy.getEnemy(ids[i], mm.map);
 				// At most one super enemy is spawned between two countdown resets.
 				if(!containsSuperEnemy){
-					boolean superEnemy = rollSuperEnemy(ids[i]);
-					if(superEnemy){
+					if(rollSuperEnemy(ids[i])){
 						containsSuperEnemy = true;
 						enemy.setSuperEnemy();
 					}
@@ -562,8 +561,7 @@ public class EnemyHandler {
 	private boolean rollSuperEnemy(int enemyId) {
 		
 		// The chance is given in thousandths for this level and enemy id.
-		boolean isSuper = Tool.getProb(LevelData.superEnemyPercent1000[level][enemyId], 1000);
-		return isSuper;
+		return Tool.getProb(LevelData.superEnemyPercent1000[level][enemyId], 1000);
 	}
 	
 	/**
@@ -665,7 +663,7 @@ public class EnemyHandler {
 			
 			// There are 60 levels, so the last level unlocks nothing. The toast shows the next
 			// level as a 1-based number (level + 2).
-			if(level<59 && !mm.game.cover.client.user.availableDiff[level+1][0]){
+			if(level<LevelData.LEVELS-1 && !mm.game.cover.client.user.availableDiff[level+1][0]){
 				if(level==9&&!mm.game.cover.client.user.availableDiff[level+1][0]){
 					mm.game.cover.showUnlock = true;
 				}
@@ -713,7 +711,7 @@ public class EnemyHandler {
 		int star1Sum=0;
 		int star2Sum=0;
 		int star3Sum=0;
-		for(int i=0;i<60;i++){
+		for(int i=0;i<LevelData.LEVELS;i++){
 			if(mm.game.cover.client.user.stars[i]==0){
 				star0Sum++;
 			}else if(mm.game.cover.client.user.stars[i]==1){
@@ -788,7 +786,7 @@ public class EnemyHandler {
 				perfectSum++;
 				PerfectRound p = new PerfectRound(perfectSum,Global.halfScrW,Global.halfScrH);
 				LSDefenseMapManager.animHUD.add(p);
-				if(mm.diff==2 && level<59 && !mm.game.cover.client.user.availableDiff[level+1][0]){
+				if(mm.diff==2 && level<LevelData.LEVELS-1 && !mm.game.cover.client.user.availableDiff[level+1][0]){
 					
 				}else if(mm.diff<2 && !mm.game.cover.client.user.availableDiff[level][mm.diff+1]){
 					
@@ -900,7 +898,7 @@ public class EnemyHandler {
 		int l = mm.level;
 		int diff = 0;
 		
-		for (int i=0;i<60;i++) {
+		for (int i=0;i<LevelData.LEVELS;i++) {
 			mm.level = i;
 			level = i;
 			

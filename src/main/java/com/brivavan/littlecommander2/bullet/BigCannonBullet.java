@@ -183,10 +183,9 @@ public class BigCannonBullet extends BaseBullet {
 	public void execute() {
 		dead = true;
 		particle.setLifeCycle(0);
-		LSDefenseMapManager mm = LSDefenseMapManager.instance;
 		// Enemies whose x/y lies within r of the landing point are hurt. Outside normal mode they
 		// take only 40% of power directly, and a poison cloud is added below.
-		for (BaseEnemy enemy : mm.enemies) {
+		for (BaseEnemy enemy : LSDefenseMapManager.instance.enemies) {
 			if (enemy.hp > 0
 					&& ((enemy.x - x) * (enemy.x - x) + (enemy.y - y)
 							* (enemy.y - y)) < r2) {

@@ -1,5 +1,6 @@
 package com.brivavan.littlecommander2.bullet;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.j2me.lcdui.Graphics;
@@ -66,9 +67,8 @@ public class Tank extends BaseBullet {
 		float vy = -vt * a;
 		for (int i = 0; i < yLoc.length; i++) {
 			// Parabola with start speed -96 and gravity 12. At i = 8 it peaks at -384, and at i =
-			// 16 the vertical term returns to 0. The tan term tilts the arc by angle degrees,
-			// using π/180 ≈ 0.01745.
-			yLoc[i] = i * vy + i * i * a / 2 - (float) Math.tan(0.017453292f * angle) * xLoc[i];
+			// 16 the vertical term returns to 0. The tan term tilts the arc by angle degrees.
+			yLoc[i] = i * vy + i * i * a / 2 - (float) Math.tan(MathUtils.degreesToRadians * angle) * xLoc[i];
 		}
 		// The shadow moves straight from the start to the target, so at the last step it sits
 		// exactly at toy.
@@ -115,10 +115,9 @@ public class Tank extends BaseBullet {
 
 	private void checkBombDamage() {
 		dead = true;
-		LSDefenseMapManager mm = LSDefenseMapManager.instance;
 		// Planes are skipped. Ground enemies within r of the landing point, measured from their
 		// x/y, take full power.
-		for (BaseEnemy enemy : mm.enemies) {
+		for (BaseEnemy enemy : LSDefenseMapManager.instance.enemies) {
 			if (((tox - enemy.x) * (tox - enemy.x) + (toy - enemy.y)
 					* (toy - enemy.y)) < r2
 					&& !enemy.isPlane()) {
@@ -126,7 +125,7 @@ public class Tank extends BaseBullet {
 			}
 		}
 		for (int i = (LSDefenseMapManager.instance.map.crackSprList.size() - 1); i > -1; i--) {
-			CrackableBlock block = (CrackableBlock) LSDefenseMapManager.instance.map.crackSprList
+			CrackableBlock block = LSDefenseMapManager.instance.map.crackSprList
 					.get(i);
 			if (block.isVisible()
 					&& ((tox - block.getCenterX()) * (tox - block.getCenterX()) + (toy - block

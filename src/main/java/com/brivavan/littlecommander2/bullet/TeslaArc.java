@@ -55,9 +55,8 @@ public class TeslaArc extends BaseBullet {
 		this.power = power;
 		this.target = target;
 		distance = (float) Math.sqrt(((centerX - x) * (centerX - x)) + ((y - centerY) * (y - centerY)));
-		// Converts to degrees, using 180/π ≈ 57.2958. A target directly to the right gives 180, so
-		// paint rotates by 0.
-		angle = (float) MathUtils.atan2((y - centerY), x - centerX) * 57.295776f;
+		// Converts to degrees. A target directly to the right gives 180, so paint rotates by 0.
+		angle = MathUtils.atan2((y - centerY), x - centerX) * MathUtils.radiansToDegrees;
 		return this;
 	}
 

@@ -38,7 +38,7 @@ public class T16_LightTurret extends BaseTurret {
 	 */
 	private boolean haveBlock = true;
 	private BaseEnemy en;
-	private ArrayList<BaseEnemy> aimedEnemy = new ArrayList<BaseEnemy>();
+	private ArrayList<BaseEnemy> aimedEnemies = new ArrayList<BaseEnemy>();
 	private int cannonBulletSpeed = 60;
 	private int lightLen;
 	private float angle;
@@ -143,36 +143,34 @@ public class T16_LightTurret extends BaseTurret {
 				}
 				// Drop dead or out-of-range targets. The i-- avoids skipping the entry that shifts
 				// into the freed slot.
-				for (int i = 0; i < aimedEnemy.size(); i++) {
-					BaseEnemy aimedEnemy = this.aimedEnemy.get(i);
+				for (int i = 0; i < aimedEnemies.size(); i++) {
+					BaseEnemy aimedEnemy = aimedEnemies.get(i);
 					if (aimedEnemy.hp <= 0 || aimedEnemy.getDistance(this) > getMaxSight(level)) {
-						this.aimedEnemy.remove(aimedEnemy);
+						aimedEnemies.remove(aimedEnemy);
 						i--;
 					}
 				}
-				LSDefenseMapManager m2 = LSDefenseMapManager.instance;
 				// Refill up to 5 targets. The contains check keeps each enemy in the list only
 				// once.
-				for (BaseEnemy enemy : m2.enemies) {
+				for (BaseEnemy enemy : LSDefenseMapManager.instance.enemies) {
 					if (enemy.hp > 0 && enemy.getDistance(this) < getMaxSight(level)) {
-						BaseEnemy aimedEnemy = enemy;
-						if (!this.aimedEnemy.contains(aimedEnemy)) {
-							this.aimedEnemy.add(aimedEnemy);
+						if (!aimedEnemies.contains(enemy)) {
+							aimedEnemies.add(enemy);
 						}
-						if (this.aimedEnemy.size() >= 5) {
+						if (aimedEnemies.size() >= 5) {
 							break;
 						}
 					}
 				}
-				for (int i = 0; i < aimedEnemy.size(); i++) {
-					BaseEnemy aimedEnemy = this.aimedEnemy.get(i);
+				for (int i = 0; i < aimedEnemies.size(); i++) {
+					BaseEnemy aimedEnemy = aimedEnemies.get(i);
 					// 伤害
 					aimedEnemy.hurt(getMaxAtt(level), false, this);
 					// The explosion is added only while dieStep is 0, so each kill gets it once.
 					if (aimedEnemy.hp <= 0) {
 						if (aimedEnemy.dieStep == 0) {
 							LSDefenseMapManager.addExplo(Animation.newObject(Sys.spriteRoot + "Effects", 22, true, aimedEnemy.getCenterX(), aimedEnemy.getCenterY(), true));
-							this.aimedEnemy.remove(aimedEnemy);
+							aimedEnemies.remove(aimedEnemy);
 							i--;
 						}
 					}
@@ -182,7 +180,7 @@ public class T16_LightTurret extends BaseTurret {
 					// downSound is rearmed by a new target or a kill, so it plays once per target.
 					if (en != target)
 						downSound = true;
-					en = (BaseEnemy) target;
+					en = target;
 					en.hurt(getMaxAtt(level), false, this);
 					if (downSound) {
 						SoundPlayer.play(Sys.soundRoot + "t16_laser0");
@@ -263,8 +261,8 @@ public class T16_LightTurret extends BaseTurret {
 
 				g.resetClip();
 			} else {
-				for (int i = 0; i < aimedEnemy.size(); i++) {
-					BaseEnemy enemy = aimedEnemy.get(i);
+				for (int i = 0; i < aimedEnemies.size(); i++) {
+					BaseEnemy enemy = aimedEnemies.get(i);
 					if (enemy.getDistance(this) < getMaxSight(level) && enemy.fit(0) && enemy.dieStep == 0) {
 						laser.getAction(20).getFrame(2).paintFrame(g, enemy.x, enemy.y, 0, false, 0.6f, 0.6f);
 						g.setClipF(0, 0, 3000, enemy.y);

@@ -11,7 +11,6 @@ import com.brivavan.littlecommander2.LSDefenseCover;
 import com.brivavan.littlecommander2.LSDefenseMap;
 import com.brivavan.littlecommander2.LSDefenseMapManager;
 import com.brivavan.littlecommander2.bullet.TeslaArc;
-import com.brivavan.littlecommander2.enemy.BaseEnemy;
 
 /**
  * Tesla turret. In attMode 0, effect action 21 plays once per attack. In any other mode the effect
@@ -131,13 +130,10 @@ public class T17_TeslaTurret extends BaseTurret {
 		float mx = x + anim.getFrame(3).getCollisionArea(0).centerX();
 		float my = y +anim.getFrame(3).getCollisionArea(0).centerY();
 		int power = getMaxAtt(level);
-		// The target must be a BaseEnemy, or these casts throw.
-		TeslaArc m = TeslaArc.newObject(map, mx, my, target.x, target.y, level + 0, level,power,(BaseEnemy) target);
-		m.setFrom(this);
-		LSDefenseMapManager.addBullet(m);
-		BaseEnemy enemy = (BaseEnemy) target;
-		int hurt = getMaxAtt(level);
-		enemy.hurt(hurt, false, this);
+		TeslaArc arc = TeslaArc.newObject(map, mx, my, target.x, target.y, level, level,power,target);
+		arc.setFrom(this);
+		LSDefenseMapManager.addBullet(arc);
+		target.hurt(getMaxAtt(level), false, this);
 	}
 	public int getDelay(int l) {
 		int delay;
@@ -159,10 +155,9 @@ public class T17_TeslaTurret extends BaseTurret {
 		if(cleared)return;
 		g.setFilter(true);
 		CollisionArea c =anim.getFrame(3).getCollisionArea(0);
-		Frame currFrame = effect.getCurrFrame();
 		// The effect is drawn at the muzzle point from frame 3. It is rotated by the current
 		// action id times angleStep.
-		currFrame.paintFrame(g, x+offx+c.centerX(), y+offy+c.centerY(), -anim.currActionId*angleStep,true, 1, 1);
+		effect.getCurrFrame().paintFrame(g, x+offx+c.centerX(), y+offy+c.centerY(), -anim.currActionId*angleStep,true, 1, 1);
 		g.setFilter(false);
 	}
 }

@@ -1,5 +1,6 @@
 package com.brivavan.littlecommander2.tower;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.android.resource.SoundPlayer;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
@@ -129,9 +130,9 @@ public class T18_ThrowTurret extends BaseTurret {
 		float f1 = Tool.getRandom(30) - 15;
 		float targetx = target.getCenterX();
 		float targety = target.getCenterY();
-		// 57.2957... is 180/π. The y difference is reversed because screen y grows downward, so a
-		// target straight above gives 90.
-		int angle = (int) (Math.atan2(my - targety, targetx - mx) * 57.2957763671875d);
+		// The y difference is reversed because screen y grows downward, so a target straight
+		// above gives 90.
+		int angle = (int) (Math.atan2(my - targety, targetx - mx) * MathUtils.radiansToDegrees);
 		int hurt = getMaxAtt(level);
 		// bean.hurtRange[level] is passed on as the bullet's hurt range.
 		Tank bullet = Tank.newObject(isNormalMode() ? 65 : 66, level, isNormalMode(), mx, my, targetx, targety, bean.hurtRange[level], hurt, angle);

@@ -167,18 +167,18 @@ public class Playerr {
 					imagePath = dir.length() == 0 ? t[1] : dir + "/" + t[1];
 					texture = TextureManager.loadTexture(imagePath);
 				} else if (key.equals("module")) {
-					modules.put(i(t[1]), new Module(new TextureRegion(texture, i(t[2]), i(t[3]), i(t[4]), i(t[5]))));
+					modules.put(Integer.parseInt(t[1]), new Module(new TextureRegion(texture, Integer.parseInt(t[2]), Integer.parseInt(t[3]), Integer.parseInt(t[4]), Integer.parseInt(t[5]))));
 				} else if (key.equals("frame")) {
 					current = new ArrayList<int[]>();
-					frameRecords.put(i(t[1]), current);
+					frameRecords.put(Integer.parseInt(t[1]), current);
 				} else if (key.equals("action")) {
 					current = new ArrayList<int[]>();
-					actionRecords.put(i(t[1]), current);
+					actionRecords.put(Integer.parseInt(t[1]), current);
 				} else if (key.equals("m") || key.equals("c") || key.equals("f")) {
 					int[] r = new int[t.length];
 					r[0] = key.charAt(0);
 					for (int k = 1; k < t.length; k++) {
-						r[k] = i(t[k]);
+						r[k] = Integer.parseInt(t[k]);
 					}
 					current.add(r);
 				}
@@ -215,10 +215,6 @@ public class Playerr {
 				}
 				actions[id] = new Action(f, d);
 			}
-		}
-
-		private static int i(String s) {
-			return Integer.parseInt(s);
 		}
 	}
 }
