@@ -45,7 +45,7 @@ public class DesktopLauncher {
 				};
 			}
 		};
-		// the clock and upload threads of the first commit never end by themselves
+		// the clock and upload threads never end by themselves
 		System.exit(0);
 	}
 }

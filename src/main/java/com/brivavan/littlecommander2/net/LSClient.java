@@ -29,7 +29,6 @@ import com.brivavan.littlecommander2.notify.SelectArchived;
 import com.brivavan.littlecommander2.util.StreamUtils;
 import com.brivavan.passport.PPClient;
 import com.brivavan.passport.lan.PP_Lan;
-import com.brivavan.promotion.IPromoSystemDeviceHandler;
 import com.brivavan.util.CatMD5;
 
 import java.io.ByteArrayInputStream;
@@ -42,7 +41,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.Date;
 
 public class LSClient extends NetClient {
 	/**
@@ -641,7 +639,6 @@ public class LSClient extends NetClient {
 
 									LSDefenseCover.instance.handler.loginKT(user.user_id + "", user.user_nick);
 
-									Date date = new Date();
 									// This counts whole UTC days since the epoch, e.g.
 									// 1,700,000,000,000 ms / 86,400,000 = 19675. Comparing it with
 									// tileforce_reward_day limits the country reward to one per
@@ -699,7 +696,7 @@ public class LSClient extends NetClient {
 											LSClient.this.cover.dialog = Dialog.createDialog(null, new Dialog.DialogCallBack() {
 												@Override
 												public void callback(int option) {
-													((IPromoSystemDeviceHandler) LSDefenseCover.instance.handler).showDetails("com.brivavan.littlesoldiers2");
+													LSDefenseCover.instance.handler.showDetails("com.brivavan.littlesoldiers2");
 													Gdx.app.exit();
 												}
 											}, Lan.dialogTitle[0], "Please don't try to crack this game!", Lan.ok);
@@ -874,7 +871,6 @@ public class LSClient extends NetClient {
 
 									checkSign();
 									presetValues(false);
-									Date date = new Date();
 									int today = (int) (System.currentTimeMillis() / 86400000L);
 									if (user.tileforce_reward_day < (today) && lastDayInfo.length > 0) {
 										user.tileforce_reward_day = today;
@@ -950,7 +946,7 @@ public class LSClient extends NetClient {
 											LSClient.this.cover.dialog = Dialog.createDialog(null, new Dialog.DialogCallBack() {
 												@Override
 												public void callback(int option) {
-													((IPromoSystemDeviceHandler) LSDefenseCover.instance.handler).showDetails("com.brivavan.littlesoldiers2");
+													LSDefenseCover.instance.handler.showDetails("com.brivavan.littlesoldiers2");
 													Gdx.app.exit();
 												}
 											}, Lan.dialogTitle[0], "Please don't try to crack this game!", Lan.ok);
@@ -1000,8 +996,7 @@ public class LSClient extends NetClient {
 					public void callback(int code) {
 						if (code == 200) {
 							passportRegistered = true;
-							// showMessage is the inverse of silence.
-							_registerGame(avatar, silence ? false : true, isAutoReg, callback);
+							_registerGame(avatar, !silence, isAutoReg, callback);
 						} else {
 							callback.callback(code);
 						}
@@ -1273,7 +1268,6 @@ public class LSClient extends NetClient {
 					callback.callback(status);
 				} catch (Exception e) {
 					e.printStackTrace();
-					int status = 501;
 					if (resetTileForce) {
 						tilesForce = new TileForces[60];
 					}
@@ -1283,7 +1277,7 @@ public class LSClient extends NetClient {
 						getTilesForce_V2(callback, resetTileForce, retryTime - 1);
 						return;
 					} else {
-						callback.callback(status);
+						callback.callback(501);
 					}
 				} finally {
 					close(conn);
@@ -1356,14 +1350,13 @@ public class LSClient extends NetClient {
 						}
 						// 不在主界面时重新开始计时，本轮不上传
 						if (!cover.game.currSubSys.equals(cover)) {
-							int retrySecs = LSClient.archiveIntervalSecs - 5;
 							continue archiveLoop;
 						}
 					}
 
-					// With no account, or in states 17 and 18, the upload is skipped. The flag is
-					// cleared so the next round waits the full interval again.
-					if (user == null || user.user_account.equals("") || cover.state == 18 || cover.state == 17) {
+					// With no account, or while logging in or choosing an archive, the upload is
+					// skipped. The flag is cleared so the next round waits the full interval again.
+					if (user == null || user.user_account.equals("") || cover.state == LSDefenseCover.STATE_LOGIN || cover.state == LSDefenseCover.STATE_SELECT_ARCHIVE) {
 						keyDataArrival = false;
 						continue;
 					}
@@ -1449,14 +1442,15 @@ public class LSClient extends NetClient {
 	}
 
 	/**
-	 * Without an account, or in states 17 and 18, this reports 300 at once without uploading.
+	 * Without an account, or while logging in or choosing an archive, this reports 300 at once
+	 * without uploading.
 	 */
 	public void uploadArchiveImmediately(final Callback callback) {
 		Gdx.app.debug("lc2", "准备上传存档：于" + currServer);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (user == null || user.user_account.equals("") || cover.state == 18 || cover.state == 17) {
+				if (user == null || user.user_account.equals("") || cover.state == LSDefenseCover.STATE_LOGIN || cover.state == LSDefenseCover.STATE_SELECT_ARCHIVE) {
 					callback.callback(300);
 
 					return;
@@ -1914,8 +1908,7 @@ public class LSClient extends NetClient {
 			for (int i = 0; i < serverList.length; i++) {
 				if (serverList[i].server_id == server_id) {
 					serverIP = serverList[i].server_ip;
-					default_ip = serverList[i].server_ip;
-					return default_ip;
+					return serverList[i].server_ip;
 				}
 			}
 		} else

@@ -29,7 +29,7 @@ public class NetClient {
 		}
 	}
 
-	// The stand-in server answers command N at /lc2/N on port 8080, beside /gamevars/.
+	// The game server answers command N at /lc2/N on port 8080, beside /gamevars/.
 	public String getServerUrl(int cmd) {
 		return "http://" + serverIP + ":8080/lc2/" + cmd;
 	}

@@ -104,7 +104,6 @@ public class RemoteClient extends StaticValues {
 	public DataInputStream getDataInputStream(HttpURLConnection conn) throws IOException {
 		InputStream input = conn.getInputStream();
 		DataInputStream din = new DataInputStream(input);
-		int total = 0;
 		int read = 0;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		try {
@@ -113,7 +112,6 @@ public class RemoteClient extends StaticValues {
 				read = din.read(chunk);
 				if (read != -1) {
 					buffer.write(chunk, 0, read);
-					total += read;
 				}
 			}
 		} finally {
@@ -153,9 +151,7 @@ public class RemoteClient extends StaticValues {
 					public void run() {
 						try {
 							long startMM = System.currentTimeMillis();
-							InetAddress byName = InetAddress.getByName(address[0].getHostAddress());
-							boolean status_OK = byName.isReachable(5 * 1000);
-							if (status_OK) {
+							if (InetAddress.getByName(address[0].getHostAddress()).isReachable(5 * 1000)) {
 								if (connectedServer == null) {
 									Gdx.app.debug("cat-engine", "【静态变量服务器】use server " + index + " with ip " + address[0].getHostAddress() + " in " + (System.currentTimeMillis() - startMM));
 									connectedServer = address[0].getHostAddress();

@@ -134,10 +134,9 @@ public class StaticValues implements Serializable {
 	}
 
 	public String getStringValue(String key, String defaultValue) {
-		String str = defaultValue;
 		String value = maps.get(key);
 		if (value == null) {
-			value = str;
+			value = defaultValue;
 		}
 		return value;
 	}
