@@ -3,6 +3,7 @@ package com.brivavan.littlecommander2;
 import com.badlogic.gdx.Gdx;
 import com.brivavan.engine.util.Callback;
 import com.brivavan.littlecommander2.bean.User;
+import com.brivavan.littlecommander2.lan.Lan;
 import com.brivavan.littlecommander2.notify.Gifts3_TowerPackage1;
 import com.brivavan.littlecommander2.notify.Gifts4_TowerPackage2;
 import com.brivavan.promotion.IPromoSystemDeviceHandler;
@@ -103,7 +104,7 @@ public class ILSDefenseHandlerAdapter implements ILSDefenseHandler, IPromoSystem
 
     @Override
     public int getSystemLanguage() {
-	return 0;
+	return Lan.TYPE_EN;
     }
 
     @Override

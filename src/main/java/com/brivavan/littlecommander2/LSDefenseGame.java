@@ -123,8 +123,7 @@ public class LSDefenseGame extends SimpleGame {
 		if (LSDefenseMain.instance.isChinaChannel()) {
 			cover.menuFunction[3] = values.getStringValue("menu_4_cn", "share");
 			cover.menuFunction[4] = values.getStringValue("menu_5_cn", "about");
-			// 8: Baidu channel
-			if (cover.handler.getChannel() == 8) {
+			if (cover.handler.getChannel() == ILSDefenseHandler.CHANNEL_BAIDU) {
 				cover.menuFunction[5] = values.getStringValue(
 						"menu_6_cn_baidu", "more");
 			} else {

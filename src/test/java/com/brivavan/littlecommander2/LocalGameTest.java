@@ -96,7 +96,6 @@ public class LocalGameTest {
 			assertFalse(first.pathInTile(10, 5));
 			assertTrue(first.pathInTile(10, 0));
 		});
-		int life = LSDefenseMapManager.START_LIFE;
 		assertTrue(ticks(3000, () -> {
 			for (BaseEnemy e : mm.enemies) {
 				(e.isPlane() ? planes : ground).add(e);
@@ -109,7 +108,7 @@ public class LocalGameTest {
 		assertEquals(3, planes.size());
 		assertFalse(overWall[0]);
 		assertTrue(overWall[1]);
-		HeadlessGame.run(() -> assertEquals(life - 8, mm.life.getValue()));
+		HeadlessGame.run(() -> assertEquals(LSDefenseMapManager.START_LIFE - 8, mm.life.getValue()));
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class TelcomBillingTest {
 		buy(0);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("支付失败"));
 		assertEquals(credits, u.credits.getValue(), 0);
-		assertFalse(u.giftsGetted[5]);
+		assertFalse(u.giftsGetted[User.GIFT_CREDITS]);
 
 		EgamePay.setPaying(true);
 		buy(0);

@@ -23,7 +23,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class User {
@@ -408,8 +407,7 @@ public class User {
 			return false;
 		Pattern p = Pattern
 				.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*"); // 复杂匹配
-		Matcher m = p.matcher(email);
-		return m.matches();
+		return p.matcher(email).matches();
 	}
 
 	/**
