@@ -746,7 +746,7 @@ public class User {
 	 * Makes sure a current server exists, using the fixed fallback entry if none is set, then
 	 * stores its serialized bytes under "server_info" as a String of one ISO-8859-1 char per byte,
 	 * which gives every byte back. write calls this before extraDatas.save so the stored entry is
-	 * current.
+	 * current, and readExtraData after applying the saved server.
 	 */
 	private void prepareExtraSave() {
 		try {
@@ -964,21 +964,7 @@ public class User {
 					LSDefenseCover.instance.client.setCurrServer(serverInfo);
 				}
 			}
-			if (LSDefenseCover.instance.client.currServer == null) {
-				ServerInfo serverInfo = new ServerInfo();
-				serverInfo.server_name = "Clash of Powers";
-				serverInfo.server_ip = "203.0.113.10";
-				serverInfo.server_id = 20001;
-				serverInfo.server_location = "USA";
-				serverInfo.server_ping = 200;
-				serverInfo.server_status = 0;
-				LSDefenseCover.instance.client.setCurrServer(serverInfo);
-			}
-			ByteArrayOutputStream bou = new ByteArrayOutputStream();
-			DataOutputStream dou = new DataOutputStream(bou);
-			StreamUtils.write(dou, LSDefenseCover.instance.client.currServer);
-			dou.flush();
-			extraDatas.put("server_info", "" + new String(bou.toByteArray(), StandardCharsets.ISO_8859_1));
+			prepareExtraSave();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
