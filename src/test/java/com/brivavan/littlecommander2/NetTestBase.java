@@ -9,25 +9,14 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.io.File;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /** The program started headless beside the in-process stand-in server, with a fresh home. */
 public abstract class NetTestBase {
-	static class Handler extends ILSDefenseHandlerAdapter {
-		final List<String> toasts = new CopyOnWriteArrayList<String>();
-
-		@Override
-		public void showToast(String message) {
-			toasts.add(message);
-		}
-	}
-
 	StandInServer server;
-	Handler handler;
+	ArchiveTest.Toasts handler;
 	LSDefenseMain main;
 	LSClient client;
 
@@ -51,7 +40,7 @@ public abstract class NetTestBase {
 
 	/** Starts the program and waits for its cover. */
 	void start() throws Exception {
-		handler = new Handler();
+		handler = new ArchiveTest.Toasts();
 		main = HeadlessGame.start(handler);
 		HeadlessGame.waitFor(() -> main.game != null && !main.game.showLoading, 20000);
 		client = main.game.cover.client;
